@@ -1,0 +1,39 @@
+package com.calvetec.battery;
+
+import android.view.View;
+
+import com.greenbooster.battery.R;
+
+/**
+ * Toggles vibrate, not auto brightness. The activity field, modeSettings and the button image
+ * change together.
+ */
+class AutoBrightnessToggleListener implements View.OnClickListener
+{
+    private final BT_Advance_Customized_Mode activity;
+    
+    AutoBrightnessToggleListener (BT_Advance_Customized_Mode activity)
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View v) 
+	{
+		if(activity.vibrateOn == true)
+		{
+			activity.vibrateButton.setBackgroundResource(R.drawable.off_btn);
+			activity.modeSettings.setVibrateOn(false);
+			activity.vibrateOn = false;
+		}
+		else
+		{
+			activity.vibrateOn = true;
+			
+			activity.modeSettings.setVibrateOn(true);
+			
+			activity.vibrateButton.setBackgroundResource(R.drawable.on_btn);
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.calvetec.battery;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap cache keyed by string. The size limit i goes straight to the superclass.
+ */
+class BitmapCache extends android.support.v4.c.f<String, Bitmap>
+{
+
+	final MainActivity activity;
+	
+    BitmapCache(MainActivity mainactivity, int i)
+    {
+        super(i);
+        activity = mainactivity;
+    }
+}

@@ -1,0 +1,53 @@
+package com.calvetec.battery;
+
+import android.a.a.a;
+import android.content.pm.PackageStats;
+import android.util.Log;
+
+import com.calvetec.battery.BT_Task_Killer.ClearCacheTask;
+import com.calvetec.battery.model.AppItem;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * A per-package callback that adds each package's cache size to taskKiller.cacheSize and sets the
+ * app's size text.
+ */
+class CacheSizeObserver extends a.a_2{
+
+	final ClearCacheTask owner;
+	final Semaphore semaphore;
+	final AppItem appItem;
+	
+	CacheSizeObserver(ClearCacheTask owner, Semaphore semaphore, AppItem appItem) {
+		this.owner = owner;
+		this.semaphore = semaphore;
+		this.appItem = appItem;
+		}
+
+	// called when the package size query has completed
+	@Override
+	public void a(PackageStats pStats, boolean succeeded) {
+		owner.taskKiller.runningCount = pStats.codeSize;
+		owner.taskKiller.cacheSize += pStats.cacheSize;
+		Log.e("cacheSize", "" + owner.taskKiller.cacheSize);
+		
+		// Releasing here can let the waiting task continue before the size text below is set.
+		semaphore.release();
+
+		Log.e("codeSize", ""+owner.taskKiller.runningCount);
+		owner.taskKiller.runningCount += pStats.dataSize;
+		Log.e("dataSize", ""+ pStats.dataSize);
+		// Code plus data size is shown with integer division. Above bytesPerMb, 5,242,880 bytes
+		// shows as "5 MB"; otherwise 204,800 bytes shows as "200 KB".
+		if(owner.taskKiller.runningCount > owner.taskKiller.bytesPerMb) {
+			owner.taskKiller.runningCount = owner.taskKiller.runningCount/(1024*1024);
+			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" MB");
+			appItem.setSize(owner.taskKiller.runningCount+" MB");
+		} else {
+			owner.taskKiller.runningCount = owner.taskKiller.runningCount/1024;
+			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
+			appItem.setSize(owner.taskKiller.runningCount+" KB");
+		}
+	}
+}

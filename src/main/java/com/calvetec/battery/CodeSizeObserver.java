@@ -1,0 +1,50 @@
+package com.calvetec.battery;
+
+import android.a.a.a;
+import android.content.pm.PackageStats;
+import android.util.Log;
+
+import com.calvetec.battery.BT_Task_Killer.LoadProcessesTask;
+import com.calvetec.battery.model.AppItem;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * A per-package callback that sets the app's size text from its code and data size. Unlike the
+ * cache observer, it adds nothing to cacheSize.
+ */
+class CodeSizeObserver extends a.a_2{
+
+	final LoadProcessesTask owner;
+	final Semaphore semaphore;
+	final AppItem appItem;
+	CodeSizeObserver(LoadProcessesTask owner, final Semaphore semaphore, AppItem appItem) {
+		this.owner =owner;
+		this.semaphore = semaphore;
+		this.appItem = appItem;
+
+	}
+	// called when the package size query has completed
+	@Override
+	public void a(final PackageStats pStats,
+			final boolean succeeded) {
+		owner.taskKiller.runningCount = pStats.codeSize;
+		// Releasing here can let the waiting task continue before the size text below is set.
+		semaphore.release();
+		
+		Log.e("codeSize", ""+owner.taskKiller.runningCount);
+		owner.taskKiller.runningCount += pStats.dataSize;
+		Log.e("dataSize", ""+ pStats.dataSize);
+		// Integer division truncates: above bytesPerMb, 1,572,864 bytes shows as "1 MB"; otherwise
+		// 1,536 bytes shows as "1 KB".
+		if(owner.taskKiller.runningCount > owner.taskKiller.bytesPerMb) {
+			owner.taskKiller.runningCount = owner.taskKiller.runningCount/(1024*1024);
+			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" MB");
+			appItem.setSize(owner.taskKiller.runningCount+" MB");
+		} else {
+			owner.taskKiller.runningCount = owner.taskKiller.runningCount/1024;
+			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
+			appItem.setSize(owner.taskKiller.runningCount+" KB");
+		}
+	}
+};

@@ -1,0 +1,18 @@
+package com.calvetec.battery;
+
+class DismissDialogRunnable implements Runnable {
+    final ChargeTimerTask task;
+
+    DismissDialogRunnable(ChargeTimerTask task) {
+        this.task = task;
+    }
+
+    public void run() {
+        if (this.task.charge.popupWindow != null) {
+            if (this.task.charge.popupWindow.isShowing())
+                this.task.charge.popupWindow.dismiss();
+            // Cleared whether or not it was showing, so later checks see no popup.
+            this.task.charge.popupWindow = null;
+        }
+    }
+}

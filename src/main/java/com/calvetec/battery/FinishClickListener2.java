@@ -1,0 +1,22 @@
+package com.calvetec.battery;
+
+import android.view.View;
+
+/**
+ * Closes the customized-mode screen without setting a result.
+ */
+class FinishClickListener2 implements View.OnClickListener
+{
+    private final BT_Advance_Customized_Mode activity;
+    
+    FinishClickListener2 (BT_Advance_Customized_Mode activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick (View v)
+    {
+        activity.finish ();
+    }
+}

@@ -1,0 +1,39 @@
+package com.calvetec.battery;
+
+import android.view.View;
+
+import com.greenbooster.battery.R;
+
+/**
+ * Toggles mute, not flight mode. The activity field, modeSettings and the button image change
+ * together.
+ */
+class FlightModeToggleListener implements View.OnClickListener
+{
+    private final BT_Advance_Customized_Mode activity;
+    
+    FlightModeToggleListener (BT_Advance_Customized_Mode activity)
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View v) 
+	{
+		if(activity.muteOn == true)
+		{
+			activity.muteButton.setBackgroundResource(R.drawable.off_btn);
+			activity.modeSettings.setMuteOn(false);
+			activity.muteOn = false;
+		}
+		else
+		{
+			activity.muteOn = true;
+			
+			activity.modeSettings.setMuteOn(true);
+			
+			activity.muteButton.setBackgroundResource(R.drawable.on_btn);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.calvetec.battery;
+
+import android.view.View;
+
+import com.greenbooster.battery.R;
+
+/**
+ * Toggles flight mode, not mobile data. The activity field, modeSettings and the button image must
+ * change together.
+ */
+class MobileDataToggleListener implements View.OnClickListener
+{
+    private final BT_Advance_Customized_Mode activity;
+    
+    MobileDataToggleListener (BT_Advance_Customized_Mode activity)
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View v) 
+	{
+		if(activity.flightModeOn == true)
+		{
+			activity.flightModeButton.setBackgroundResource(R.drawable.off_btn);
+			activity.modeSettings.setFlightModeOn(false);
+			activity.flightModeOn = false;
+		}
+		else
+		{
+			activity.flightModeOn = true;
+			
+			activity.modeSettings.setFlightModeOn(true);
+			
+			activity.flightModeButton.setBackgroundResource(R.drawable.on_btn);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.calvetec.battery;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+import android.util.Log;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * Adds the code, cache and data sizes of the queried package into lastUpdateTime.
+ */
+class PackageSizeCallback extends IPackageStatsObserver.Stub {
+	final Semaphore semaphore;
+	final ProcessScanRunnable owner;
+
+	PackageSizeCallback(ProcessScanRunnable processscanrunnable,
+			Semaphore semaphore1) {
+		
+		owner = processscanrunnable;
+		semaphore = semaphore1;
+	}
+
+	@Override
+	public void onGetStatsCompleted(PackageStats packagestats, boolean flag) {
+
+		owner.owner.owner.lastUpdateTime = packagestats.codeSize;
+
+		owner.owner.owner.lastUpdateTime = (owner.owner.owner.lastUpdateTime + packagestats.cacheSize);
+
+		Log.e("cacheSize", (new StringBuilder()).append(owner.owner.owner.lastCheckTime)
+				.toString());
+		// Releasing lets the scan loop start the next query; dataSize is added after this point.
+		semaphore.release();
+		Log.e("codeSize", (new StringBuilder()).append(owner.owner.owner.lastUpdateTime)
+				.toString());
+		// For 4 MB code, 1 MB cache and 2 MB data the total becomes 7 MB.
+		owner.owner.owner.lastUpdateTime = (owner.owner.owner.lastUpdateTime + packagestats.dataSize);
+
+		Log.e("dataSize", (new StringBuilder()).append(packagestats.dataSize)
+				.toString());
+
+	}
+}

@@ -1,0 +1,39 @@
+package com.calvetec.battery;
+
+import android.view.View;
+
+import com.greenbooster.battery.R;
+
+/**
+ * Toggles Wi-Fi, not the ringer. The activity field, modeSettings and the button image change
+ * together.
+ */
+class RingerToggleListener implements View.OnClickListener
+{
+    private final BT_Advance_Customized_Mode activity;
+    
+    RingerToggleListener (BT_Advance_Customized_Mode activity)
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View v) 
+	{
+		if(activity.wifiOn == true)
+		{
+			activity.wifiButton.setBackgroundResource(R.drawable.off_btn);
+			activity.modeSettings.setWifiOn(false);
+			activity.wifiOn = false;
+		}
+		else
+		{
+			activity.wifiOn = true;
+			
+			activity.modeSettings.setWifiOn(true);
+			
+			activity.wifiButton.setBackgroundResource(R.drawable.on_btn);
+		}
+	}
+
+}
