@@ -23,14 +23,14 @@ class AutoBrightnessToggleListener implements View.OnClickListener
 		if(activity.vibrateOn == true)
 		{
 			activity.vibrateButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setVibrateOn(false);
+			activity.modeSettings.setBatteryPresent(false);
 			activity.vibrateOn = false;
 		}
 		else
 		{
 			activity.vibrateOn = true;
 			
-			activity.modeSettings.setVibrateOn(true);
+			activity.modeSettings.setBatteryPresent(true);
 			
 			activity.vibrateButton.setBackgroundResource(R.drawable.on_btn);
 		}

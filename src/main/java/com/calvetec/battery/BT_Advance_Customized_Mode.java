@@ -214,7 +214,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		syncLabel = (TextView) findViewById(R.id.lblsynch);
 
 		// device wise checking
-		if (AppSettings.screenSizeType == 3) {
+		if (AppSettings.deviceSize == 3) {
 			mobileDataLayout.setVisibility(View.GONE);
 
 			// From API 17 the airplane-mode setting can only be written by system apps, so the
@@ -222,7 +222,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 			if (android.os.Build.VERSION.SDK_INT >= 17) {
 				flightModeLayout.setVisibility(View.GONE);
 			}
-		} else if (AppSettings.screenSizeType > 3) {
+		} else if (AppSettings.deviceSize > 3) {
 			mobileDataLayout.setVisibility(View.GONE);
 
 			if (android.os.Build.VERSION.SDK_INT >= 17) {

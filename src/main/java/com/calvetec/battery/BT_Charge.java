@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calvetec.battery.AppData;
+import com.calvetec.battery.model.AppSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -38,7 +38,7 @@ import java.util.TimerTask;
 
 /**
  * Charge screen: a battery fill bitmap, a percent label, the plug-type icon and three charge
- * stages (fast, full, trickle). It redraws from AppData.batteryState on resume and listens for
+ * stages (fast, full, trickle). It redraws from AppSettings.batteryState on resume and listens for
  * ACTION_BATTERY_CHANGED through ChargeStatusReceiver.
  */
 public class BT_Charge extends Activity {
@@ -65,6 +65,7 @@ public class BT_Charge extends Activity {
 	int chargeLevel;
 	int lastLevel;
 	int lastScale;
+	int lastDensity;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	private Intent serviceIntent;
@@ -178,13 +179,13 @@ public class BT_Charge extends Activity {
 
 		// Drawing is skipped while level or scale is 0. updateBatteryView divides by scale, and a
 		// zero level would give a zero-height bitmap.
-		if ((AppData.batteryState.getLevel() == 0)
-				|| (AppData.batteryState.getScale() == 0)) {
+		if ((AppSettings.batteryState.getLevel() == 0)
+				|| (AppSettings.batteryState.getScale() == 0)) {
 		} else {
 
 			updateBatteryView(
-					AppData.batteryState.getLevel(),
-					AppData.batteryState.getScale());
+					AppSettings.batteryState.getLevel(),
+					AppSettings.batteryState.getScale());
 		}
 
 
@@ -374,14 +375,14 @@ public class BT_Charge extends Activity {
 
 		// If the battery state or the name map is missing, only the plug icons are hidden. The
 		// stage views keep whatever they showed last.
-		if ((AppData.batteryState == null) || (AppData.chargeTypeNames == null)) {
+		if ((AppSettings.batteryState == null) || (AppSettings.plugTypeMap == null)) {
 			chargeTextIcon.setVisibility(View.GONE);
 			chargeIcon.setVisibility(View.GONE);
 		} else {
 			// Plug values 0 and 3 count as not charging. All three stages go back to white
 			// circles, unlit lines and no animation, and the plug icons are hidden.
-			if ((AppData.batteryState.getPlugged() == 0)
-					|| (AppData.batteryState.getPlugged() == 3)) {
+			if ((AppSettings.batteryState.getPlugged() == 0)
+					|| (AppSettings.batteryState.getPlugged() == 3)) {
 
 				chargeTextIcon.setVisibility(View.GONE);
 				chargeIcon.setVisibility(View.GONE);
@@ -405,11 +406,11 @@ public class BT_Charge extends Activity {
 				chargeTextIcon.setVisibility(View.VISIBLE);
 				chargeIcon.setVisibility(View.VISIBLE);
 
-				int chargeType = AppData.batteryState.getPlugged();
+				int chargeType = AppSettings.batteryState.getPlugged();
 				// The map key is the plug value as a string. A plug value with no entry yields
 				// null and equalsIgnoreCase then throws. A name other than AC, USB or Wireless
 				// leaves the previous icon in place.
-				String chargeTypeName = AppData.chargeTypeNames.get("" + chargeType);
+				String chargeTypeName = AppSettings.plugTypeMap.get("" + chargeType);
 				if (chargeTypeName.equalsIgnoreCase("AC")) {
 					chargeIcon.setImageResource(R.drawable.plug_32);
 					chargeTextIcon.setImageResource(R.drawable.plug_32);

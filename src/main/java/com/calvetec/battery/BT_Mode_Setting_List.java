@@ -129,8 +129,8 @@ public class BT_Mode_Setting_List extends Activity {
 	ViewGroup adContainer;
 
 	/**
-	 * The banner comes from the application object. If that view is still attached to another
-	 * parent, addView throws IllegalStateException.
+	 * The banner comes from the application object, which takes it out of any screen that held it
+	 * before handing it over.
 	 */
 	private void setupAds() {
 
@@ -250,7 +250,7 @@ public class BT_Mode_Setting_List extends Activity {
 		}
 
 		// Adjust text size base on font size selected
-		if(AppSettings.fontSizeLevel  >3)
+		if(AppSettings.deviceSize  >3)
 		{
 			// Only font size levels 4 and above enlarge the text; lower levels keep the sizes from
 			// the layout.

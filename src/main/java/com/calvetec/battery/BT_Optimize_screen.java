@@ -206,9 +206,9 @@ public class BT_Optimize_screen extends Activity {
 		 * Update Battery Level When Screen is load
 		 */
 
-		if (AppSettings.BatteryState.getScale() != 0 && AppSettings.BatteryState.getLevel() != 0)
-			updateBatteryLevel(AppSettings.BatteryState.getLevel(),
-					AppSettings.BatteryState.getScale());
+		if (AppSettings.batteryState.getScale() != 0 && AppSettings.batteryState.getLevel() != 0)
+			updateBatteryLevel(AppSettings.batteryState.getLevel(),
+					AppSettings.batteryState.getScale());
 
 		gridView = (GridView) findViewById(R.id.gridView1);
 
@@ -228,7 +228,7 @@ public class BT_Optimize_screen extends Activity {
 		cancelButton.setOnClickListener(new OptimizeButtonClickListener(this));
 	}
 
-	private boolean isSystemPackage(PackageInfo pkgInfo) {
+	boolean isSystemPackage(PackageInfo pkgInfo) {
 		return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
 	}
 
@@ -427,7 +427,7 @@ public class BT_Optimize_screen extends Activity {
 			screenTimeoutButton.setBackgroundResource(R.drawable.timeout_10m_36);
 		} else if (timeoutIndex == 1800000) {
 			timeoutIndex = 5;
-			screenTimeoutButton.setBackgroundResource(R.drawable.timeout_30s_36);
+			screenTimeoutButton.setBackgroundResource(R.drawable.timeout_30m_36);
 		} else {
 			timeoutIndex = 0;
 			screenTimeoutButton.setBackgroundResource(R.drawable.timeout_15s36);

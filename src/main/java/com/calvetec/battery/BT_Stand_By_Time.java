@@ -19,11 +19,11 @@ public class BT_Stand_By_Time extends Activity {
         launchIntent = getIntent();
 
         ListView lstStandbyTime = (ListView) findViewById(R.id.lstdata);
-        // Lists AppSettings.standByTimeItems, one text row each. Clicks go to
+        // Lists AppSettings.standbyTimeLabels, one text row each. Clicks go to
         // StandByTimeItemClickListener, which receives this activity.
         ArrayAdapter stdbyAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_1, android.R.id.text1,
-                AppSettings.standByTimeItems);
+                AppSettings.standbyTimeLabels);
         lstStandbyTime.setAdapter(stdbyAdapter);
         lstStandbyTime.setOnItemClickListener(new StandByTimeItemClickListener(
                 this));

@@ -243,6 +243,7 @@ public class BT_Task_Killer extends Activity {
     class LoadProcessesTask extends AsyncTask<Object, Void, Object> {
 
         private int processCount;
+        final BT_Task_Killer taskKiller = BT_Task_Killer.this;
 
         private LoadProcessesTask() {
         }
@@ -406,6 +407,7 @@ public class BT_Task_Killer extends Activity {
     class ClearCacheTask extends AsyncTask<Object, Void, Object> {
 
         private int processCount;
+        final BT_Task_Killer taskKiller = BT_Task_Killer.this;
 
         @Override
         protected void onPreExecute() {

@@ -65,19 +65,19 @@ class BatteryInfoReceiver extends BroadcastReceiver
 		 
 		 
 		 //---------- Store the Battery Status -----------
-		 com.calvetec.battery.model.AppSettings.BatteryState.setHealth(activity.pendingFlagA);
-		 com.calvetec.battery.model.AppSettings.BatteryState.setLevel(activity.pendingLevel);
-		 com.calvetec.battery.model.AppSettings.BatteryState.setPlugged(activity.pendingFlagC);
-         com.calvetec.battery.model.AppSettings.BatteryState.setScale(activity.pendingValueA);
-         com.calvetec.battery.model.AppSettings.BatteryState.setStatus(activity.pendingValueB);
-         com.calvetec.battery.model.AppSettings.BatteryState.setTechnology(activity.pendingText);
-         com.calvetec.battery.model.AppSettings.BatteryState.setTemperature(activity.pendingValueC);
-         com.calvetec.battery.model.AppSettings.BatteryState.setVoltage(activity.pendingValueD);
+		 com.calvetec.battery.model.AppSettings.batteryState.setHealth(activity.pendingFlagA);
+		 com.calvetec.battery.model.AppSettings.batteryState.setLevel(activity.pendingLevel);
+		 com.calvetec.battery.model.AppSettings.batteryState.setPlugged(activity.pendingFlagC);
+         com.calvetec.battery.model.AppSettings.batteryState.setScale(activity.pendingValueA);
+         com.calvetec.battery.model.AppSettings.batteryState.setStatus(activity.pendingValueB);
+         com.calvetec.battery.model.AppSettings.batteryState.setTechnology(activity.pendingText);
+         com.calvetec.battery.model.AppSettings.batteryState.setTemperature(activity.pendingValueC);
+         com.calvetec.battery.model.AppSettings.batteryState.setVoltage(activity.pendingValueD);
 		 
 		 // Level and scale are read back from BatteryState, so the setters above must run first.
-		 activity.updateBatteryLevel(com.calvetec.battery.model.AppSettings.BatteryState.getLevel(),com.calvetec.battery.model.AppSettings.BatteryState.getScale());
+		 activity.updateBatteryLevel(com.calvetec.battery.model.AppSettings.batteryState.getLevel(),com.calvetec.battery.model.AppSettings.batteryState.getScale());
 		 
-		 activity.refreshOptionPanel(); 
+		 activity.updateOptionPanel(); 
 		 
 	 } 
 }

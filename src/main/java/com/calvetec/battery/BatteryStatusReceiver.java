@@ -46,14 +46,14 @@ class BatteryStatusReceiver extends BroadcastReceiver {
 		Log.e("status",""+owner.unusedE);
 		owner.unusedD = intent.getIntExtra("scale", 0);
 		Log.e("scale",""+owner.unusedD);
-		AppSettings.BatteryState.setHealth(owner.unusedX);
-		AppSettings.BatteryState.setLevel(owner.unusedZ);
-		AppSettings.BatteryState.setPlugged(owner.unusedA);
-		AppSettings.BatteryState.setScale(owner.unusedD);
-		AppSettings.BatteryState.setStatus(owner.unusedE);
-		AppSettings.BatteryState.setTechnology(owner.status);
-		AppSettings.BatteryState.setTemperature(owner.unusedF);
-		AppSettings.BatteryState.setVoltage(owner.unusedG);
+		AppSettings.batteryState.setHealth(owner.unusedX);
+		AppSettings.batteryState.setLevel(owner.unusedZ);
+		AppSettings.batteryState.setPlugged(owner.unusedA);
+		AppSettings.batteryState.setScale(owner.unusedD);
+		AppSettings.batteryState.setStatus(owner.unusedE);
+		AppSettings.batteryState.setTechnology(owner.status);
+		AppSettings.batteryState.setTemperature(owner.unusedF);
+		AppSettings.batteryState.setVoltage(owner.unusedG);
 		
 		// A new adapter is built on every broadcast, so each pager page is created from the latest
 		// values.

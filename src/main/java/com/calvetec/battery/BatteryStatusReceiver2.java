@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.BatteryManager;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.greenbooster.battery.R;
@@ -71,9 +72,10 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 					{
 						// charging now
 						Log.e("call if plug_flag", String.valueOf(BatteryService.pluggedFlag));
-						// Clearing the flag stops later charging broadcasts from reopening the
+						// Clearing both flags stops later charging broadcasts from reopening the
 						// screen. Only a non-charging status sets it back.
 						BatteryService.pluggedFlag = false;	
+						BatteryService.startPending = false;
 						
 						if(connectingPlug == false)
 						{
@@ -172,13 +174,13 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 			// With request code 0 and FLAG_UPDATE_CURRENT, one PendingIntent is reused and updated
 			// on each broadcast.
 			PendingIntent pIntent = PendingIntent.getActivity(context, 0, i1, PendingIntent.FLAG_UPDATE_CURRENT);	  
-			android.support.v4.app.aj.d builder = new android.support.v4.app.aj.d(context)
-					.a(BatteryService.buildIcon(context,level)).a(pIntent)	.a(context.getResources().getString(R.string.battery_status) + " " + String.valueOf(service.batteryPercent) + "%")
-					.b(" " + service.modeName + ": " + service.modeStatus)
-					.a(BitmapFactory.decodeResource(service.getResources(),R.drawable.icon)).b(32).a(true);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+					.setSmallIcon(BatteryService.buildIcon(context,level)).setContentIntent(pIntent)	.setContentTitle(context.getResources().getString(R.string.battery_status) + " " + String.valueOf(service.batteryPercent) + "%")
+					.setContentText(" " + service.modeName + ": " + service.modeStatus)
+					.setLargeIcon(BitmapFactory.decodeResource(service.getResources(),R.drawable.icon)).setDefaults(32).setOngoing(true);
 			// Reusing notificationId replaces the earlier notification instead of adding one per
 			// broadcast.
-			service.notificationManager.notify(service.notificationId, builder.a());
+			service.notificationManager.notify(service.notificationId, builder.build());
 		}
 		else
 		{

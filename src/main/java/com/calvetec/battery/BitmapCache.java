@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Bitmap cache keyed by string. The size limit i goes straight to the superclass.
  */
-class BitmapCache extends android.support.v4.c.f<String, Bitmap>
+class BitmapCache extends android.support.v4.util.LruCache<String, Bitmap>
 {
 
 	final MainActivity activity;

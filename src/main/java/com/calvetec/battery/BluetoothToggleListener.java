@@ -23,13 +23,13 @@ class BluetoothToggleListener implements View.OnClickListener
 		if(activity.bluetoothOn == true)
 		{
 			activity.bluetoothButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setBluetoothOn(false);
+			activity.modeSettings.setUsbPowered(false);
 			activity.bluetoothOn = false;
 		}
 		else
 		{
 			activity.bluetoothOn = true;
-			activity.modeSettings.setBluetoothOn(true);
+			activity.modeSettings.setUsbPowered(true);
 			activity.bluetoothButton.setBackgroundResource(R.drawable.on_btn);
 		}
 	}

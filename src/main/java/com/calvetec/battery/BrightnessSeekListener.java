@@ -48,9 +48,9 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 			seekBar.setProgress(progress.progress);
         }
 
-        progress.brigtnessValue = progress.progress / (float)100;
+        progress.brightnessScale = progress.progress / (float)100;
         
-        Log.e ("brighnessvalue",""+progress.brigtnessValue);
+        Log.e ("brighnessvalue",""+progress.brightnessScale);
 
         progress.brightness = (progress.progress * 100) / 255;
 

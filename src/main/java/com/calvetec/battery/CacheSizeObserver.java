@@ -1,6 +1,6 @@
 package com.calvetec.battery;
 
-import android.a.a.a;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.util.Log;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.Semaphore;
  * A per-package callback that adds each package's cache size to taskKiller.cacheSize and sets the
  * app's size text.
  */
-class CacheSizeObserver extends a.a_2{
+class CacheSizeObserver extends IPackageStatsObserver.Stub{
 
 	final ClearCacheTask owner;
 	final Semaphore semaphore;
@@ -27,7 +27,7 @@ class CacheSizeObserver extends a.a_2{
 
 	// called when the package size query has completed
 	@Override
-	public void a(PackageStats pStats, boolean succeeded) {
+	public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
 		owner.taskKiller.runningCount = pStats.codeSize;
 		owner.taskKiller.cacheSize += pStats.cacheSize;
 		Log.e("cacheSize", "" + owner.taskKiller.cacheSize);
@@ -43,11 +43,11 @@ class CacheSizeObserver extends a.a_2{
 		if(owner.taskKiller.runningCount > owner.taskKiller.bytesPerMb) {
 			owner.taskKiller.runningCount = owner.taskKiller.runningCount/(1024*1024);
 			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" MB");
-			appItem.setSize(owner.taskKiller.runningCount+" MB");
+			appItem.setCodeSize(owner.taskKiller.runningCount+" MB");
 		} else {
 			owner.taskKiller.runningCount = owner.taskKiller.runningCount/1024;
 			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
-			appItem.setSize(owner.taskKiller.runningCount+" KB");
+			appItem.setCodeSize(owner.taskKiller.runningCount+" KB");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.calvetec.battery;
 
-import android.a.a.a;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.util.Log;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.Semaphore;
  * A per-package callback that sets the app's size text from its code and data size. Unlike the
  * cache observer, it adds nothing to cacheSize.
  */
-class CodeSizeObserver extends a.a_2{
+class CodeSizeObserver extends IPackageStatsObserver.Stub{
 
 	final LoadProcessesTask owner;
 	final Semaphore semaphore;
@@ -26,7 +26,7 @@ class CodeSizeObserver extends a.a_2{
 	}
 	// called when the package size query has completed
 	@Override
-	public void a(final PackageStats pStats,
+	public void onGetStatsCompleted(final PackageStats pStats,
 			final boolean succeeded) {
 		owner.taskKiller.runningCount = pStats.codeSize;
 		// Releasing here can let the waiting task continue before the size text below is set.
@@ -40,11 +40,11 @@ class CodeSizeObserver extends a.a_2{
 		if(owner.taskKiller.runningCount > owner.taskKiller.bytesPerMb) {
 			owner.taskKiller.runningCount = owner.taskKiller.runningCount/(1024*1024);
 			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" MB");
-			appItem.setSize(owner.taskKiller.runningCount+" MB");
+			appItem.setCodeSize(owner.taskKiller.runningCount+" MB");
 		} else {
 			owner.taskKiller.runningCount = owner.taskKiller.runningCount/1024;
 			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
-			appItem.setSize(owner.taskKiller.runningCount+" KB");
+			appItem.setCodeSize(owner.taskKiller.runningCount+" KB");
 		}
 	}
 };

@@ -23,14 +23,14 @@ class FlightModeToggleListener implements View.OnClickListener
 		if(activity.muteOn == true)
 		{
 			activity.muteButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setMuteOn(false);
+			activity.modeSettings.setWirelessPowered(false);
 			activity.muteOn = false;
 		}
 		else
 		{
 			activity.muteOn = true;
 			
-			activity.modeSettings.setMuteOn(true);
+			activity.modeSettings.setWirelessPowered(true);
 			
 			activity.muteButton.setBackgroundResource(R.drawable.on_btn);
 		}

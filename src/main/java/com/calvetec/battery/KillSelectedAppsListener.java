@@ -14,11 +14,11 @@ class KillSelectedAppsListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < taskKiller.processItems.size(); i++) {
-			String appPackageName = taskKiller.processItems.get(i).getPackageName();
+			String appPackageName = taskKiller.processItems.get(i).getProcessName();
 			// Unselected items are skipped, and so is the one package name listed here. A failure
 			// on one package is ignored, so the rest are still processed.
 			if (taskKiller.processItems.get(i).isSelected()	&& !appPackageName.equals("com.pocketmob.turbobattery")) {
-				String killedAppPackage = taskKiller.processItems.get(i).getPackageName();
+				String killedAppPackage = taskKiller.processItems.get(i).getProcessName();
 				try {
 					taskKiller.activityManager.killBackgroundProcesses(killedAppPackage);
 					taskKiller.activityManager.restartPackage(killedAppPackage);

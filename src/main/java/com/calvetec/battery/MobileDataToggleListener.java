@@ -23,14 +23,14 @@ class MobileDataToggleListener implements View.OnClickListener
 		if(activity.flightModeOn == true)
 		{
 			activity.flightModeButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setFlightModeOn(false);
+			activity.modeSettings.setFullyCharged(false);
 			activity.flightModeOn = false;
 		}
 		else
 		{
 			activity.flightModeOn = true;
 			
-			activity.modeSettings.setFlightModeOn(true);
+			activity.modeSettings.setFullyCharged(true);
 			
 			activity.flightModeButton.setBackgroundResource(R.drawable.on_btn);
 		}

@@ -32,16 +32,16 @@ class ModeSaveClickListener implements View.OnClickListener
     {
     	 // Mobile data is only touched when deviceSize is below 3, and only written when its
     	 // current state differs from the mode.
-    	 if(activity.modeSettings.isMobileDataOn() == true)
+    	 if(activity.modeSettings.getLowBattery() == true)
     	    {
     		
     	    	if(activity.deviceSize < 3)
     	    	{
     	    		try 
     	    		{
-    	    			if (AppSettings.isMobileDataEnabled(activity)== true)
+    	    			if (AppSettings.isMobileDataOn(activity)== true)
     	    			{
-    	    				AppSettings.setMobileDataEnabled(false, activity);
+    	    				AppSettings.setMobileDataState(false, activity);
     	    			}
     	    		} catch (Exception e) {
     	    			Log.e("mobiledata",""+e.toString());
@@ -54,9 +54,9 @@ class ModeSaveClickListener implements View.OnClickListener
     	    	{
     	    		try 
     	    		{
-    	    			if (AppSettings.isMobileDataEnabled(activity)== false)
+    	    			if (AppSettings.isMobileDataOn(activity)== false)
     	    			{
-    	    				AppSettings.setMobileDataEnabled(true, activity);
+    	    				AppSettings.setMobileDataState(true, activity);
     	    			}
     	    		} catch (Exception e) {
     	    			Log.e("mobiledata",""+e.toString());
@@ -65,7 +65,7 @@ class ModeSaveClickListener implements View.OnClickListener
     	    }
 
     	// Airplane mode can only be written below API 17.
-    	if(activity.modeSettings.isFlightModeOn() == true)
+    	if(activity.modeSettings.getFullyCharged() == true)
     	{
 
     		// The same work runs whichever deviceSize is: only turn airplane mode on if it is
@@ -164,7 +164,7 @@ class ModeSaveClickListener implements View.OnClickListener
 
 
 
-    	if(activity.modeSettings.isWifiOn())
+    	if(activity.modeSettings.getAcPowered())
     	{
     		activity.wifiManager.setWifiEnabled(true);
     	}
@@ -183,7 +183,7 @@ class ModeSaveClickListener implements View.OnClickListener
     			// Device does not support Bluetooth
     			Toast.makeText(activity, activity.getResources().getString(R.string.Device_does_not_support_Bluetooth), Toast.LENGTH_SHORT).show();
     		}
-    		else if(activity.modeSettings.isBluetoothOn())
+    		else if(activity.modeSettings.getUsbPowered())
     		{
     			activity.bluetoothAdapter.enable();
     		}
@@ -198,7 +198,7 @@ class ModeSaveClickListener implements View.OnClickListener
     	try {
     		// Mute and vibrate are applied in this order, so if both are on, vibrate is the ringer
     		// mode that stays.
-    		if (activity.modeSettings.isMuteOn())
+    		if (activity.modeSettings.getWirelessPowered())
     		{
     			activity.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
     		}
@@ -207,7 +207,7 @@ class ModeSaveClickListener implements View.OnClickListener
     	}
 
     	try {
-    		if (activity.modeSettings.isVibrateOn())
+    		if (activity.modeSettings.getBatteryPresent())
     		{
     			activity.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
     		}
@@ -221,7 +221,7 @@ class ModeSaveClickListener implements View.OnClickListener
     		//get the current brightness          
     		activity.pendingFlags = Settings.System.getInt (activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
     		//set brightness          
-    		int screenBrightness = activity.modeSettings.getBrightness();
+    		int screenBrightness = activity.modeSettings.getLevel();
     		// The mode stores brightness as a percent. 50 gives a window brightness of 0.5 and a
     		// system value of 127.
     		activity.layoutParams.screenBrightness = screenBrightness / (float)100;
@@ -287,7 +287,7 @@ class ModeSaveClickListener implements View.OnClickListener
     	}
     	
     	// Marked active before serializing, so the saved JSON records the mode as active.
-    	activity.modeSettings.setActive(true);
+    	activity.modeSettings.setCharging(true);
     	AppSettings.adModeFlag = false;
     	
     	final String jsonData = new Gson().toJson(activity.modeSettings);

@@ -3,6 +3,7 @@ package com.calvetec.battery;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.os.Build;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -20,7 +21,10 @@ public class MyApplication extends Application {
 
 	public AdView getAdView(){
 		// Built lazily on first call with the application context, so it is tied to no activity.
-		// Later calls return the same view.
+		// Later calls return the same view, taken out of the screen that held it before.
+		if(adView!=null && adView.getParent()!=null){
+			((ViewGroup)adView.getParent()).removeView(adView);
+		}
 		if(adView==null){
 			adView = new AdView(getApplicationContext());
 			adView.setAdSize(AdSize.g);

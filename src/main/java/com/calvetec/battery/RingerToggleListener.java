@@ -23,14 +23,14 @@ class RingerToggleListener implements View.OnClickListener
 		if(activity.wifiOn == true)
 		{
 			activity.wifiButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setWifiOn(false);
+			activity.modeSettings.setAcPowered(false);
 			activity.wifiOn = false;
 		}
 		else
 		{
 			activity.wifiOn = true;
 			
-			activity.modeSettings.setWifiOn(true);
+			activity.modeSettings.setAcPowered(true);
 			
 			activity.wifiButton.setBackgroundResource(R.drawable.on_btn);
 		}

@@ -23,14 +23,14 @@ class SyncToggleListener implements View.OnClickListener
 		if(activity.syncOn == true)
 		{
 			activity.syncButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setSyncOn(false);
+			activity.modeSettings.setOverheated(false);
 			activity.syncOn = false;
 		}
 		else
 		{
 			activity.syncOn = true;
 			
-			activity.modeSettings.setSyncOn(true);
+			activity.modeSettings.setOverheated(true);
 			
 			activity.syncButton.setBackgroundResource(R.drawable.on_btn);
 		}

@@ -23,14 +23,14 @@ class WifiToggleListener implements View.OnClickListener
 		if(activity.mobileDataOn == true)
 		{
 			activity.mobileDataButton.setBackgroundResource(R.drawable.off_btn);
-			activity.modeSettings.setMobileDataOn(false);
+			activity.modeSettings.setLowBattery(false);
 			activity.mobileDataOn = false;
 		}
 		else
 		{
 			activity.mobileDataOn = true;
 			
-			activity.modeSettings.setMobileDataOn(true);
+			activity.modeSettings.setLowBattery(true);
 			
 			activity.mobileDataButton.setBackgroundResource(R.drawable.on_btn);
 		}

@@ -103,7 +103,7 @@ public class BatteryInfoFragment extends Fragment {
             valueMusic = (TextView) result.findViewById(R.id.txtMusic);
             valueVideo = (TextView) result.findViewById(R.id.txtVideo);
             //If LAyout Level is bigger then 2 then used background padding
-            if (AppSettings.layoutLevel > 2) {
+            if (AppSettings.deviceSize > 2) {
 			
 				lnlayoutStandby.setPadding(0, 10, 0, 10);
 				lnlayoutPhone.setPadding(0, 10, 0, 10);
@@ -111,7 +111,7 @@ public class BatteryInfoFragment extends Fragment {
 				lnlayoutMusic.setPadding(0, 10, 0, 10);
 				lnlayoutVideo.setPadding(0, 10, 0, 10);
 				//Layout LEvel is above three then increase Font Size Of Label
-                if (AppSettings.layoutLevel > 3) {
+                if (AppSettings.deviceSize > 3) {
                     lblStandby.setTextSize(activity.getResources().getDimension(
                             R.dimen.text18size));
                     lblPhone.setTextSize(activity.getResources().getDimension(
@@ -148,8 +148,8 @@ public class BatteryInfoFragment extends Fragment {
                 // Integer division truncates. A base of 300 at 45% gives 300 * 45 / 100 = 135 h,
                 // and a base of 7 at 10% gives 0 h.
                 valueStandby.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.standbyTime) * batteryLevel / 100 + " h");
-                valuePhone.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.phoneTime) * batteryLevel / 100 + " h");
-                valueNetwork.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.networkTime)
+                valuePhone.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.talkTime) * batteryLevel / 100 + " h");
+                valueNetwork.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.internetTime)
                         * batteryLevel / 100 + " h");
                 valueMusic.setText(Integer.parseInt(AppSettings.musicTime) * batteryLevel / 100 + " h");
                 int intNewDisplay = Integer.parseInt(AppSettings.videoTime) * batteryLevel / 100;
@@ -168,7 +168,7 @@ public class BatteryInfoFragment extends Fragment {
                 valueStandby.setText(Integer.parseInt(details.getFirmwareVersion()) * batteryLevel / 100 + " h");
                 valuePhone.setText(Integer.parseInt(details.getHardwareVersion()) * batteryLevel / 100 + " h");
                 int intNew = Integer.parseInt(details.getTechnology()) * batteryLevel / 100;
-                valueNetwork.setText(intNew + intNew + " h");
+                valueNetwork.setText(intNew + " h");
                 valueMusic.setText(Integer.parseInt(details.getVendor()) * batteryLevel / 100 + " h");
                 int intNewDisplay = Integer.parseInt(details.getLabel()) * batteryLevel / 100;
                 Log.e("Videodisplay", AppSettings.videoTime + "");
@@ -237,7 +237,7 @@ public class BatteryInfoFragment extends Fragment {
             valueStatus = (TextView) result.findViewById(R.id.txtstatus);
             valuePlugged = (TextView) result.findViewById(R.id.txtplugged);
 
-            if (AppSettings.layoutLevel > 2) {
+            if (AppSettings.deviceSize > 2) {
 
                 lnlayoutHealth.setPadding(0, 10, 0, 10);
                 lnlayoutCurrentBattery.setPadding(0, 10, 0, 10);
@@ -246,7 +246,7 @@ public class BatteryInfoFragment extends Fragment {
                 lnlayoutTech.setPadding(0, 10, 0, 10);
                 lnlayoutStatus.setPadding(0, 10, 0, 10);
                 lnlayoutPlugged.setPadding(0, 10, 0, 10);
-                if (AppSettings.layoutLevel > 3) {
+                if (AppSettings.deviceSize > 3) {
                     lblhealth
                             .setTextSize(activity.getResources().getDimension(
                                     R.dimen.text18size));
@@ -284,7 +284,7 @@ public class BatteryInfoFragment extends Fragment {
             // healthMap, statusMap and pluggedMap are keyed by the decimal string of the code, so
             // code 2 is looked up as "2". A code with no entry yields null, which is shown as-is.
             int intHealth = com.calvetec.battery.model.AppSettings.batteryState.getHealth();
-            String strHealth = com.calvetec.battery.model.AppSettings.healthMap.get(intHealth
+            String strHealth = com.calvetec.battery.model.AppSettings.batteryHealthMap.get(intHealth
                     + "");
             // Temperature arrives in tenths of a degree Celsius, so 315 becomes 31.5 followed by
             // the Celsius sign.
@@ -297,7 +297,7 @@ public class BatteryInfoFragment extends Fragment {
             int intStatus = com.calvetec.battery.model.AppSettings.batteryState.getStatus();
             // statusMap must contain every status code. A missing key yields null, and the
             // equalsIgnoreCase call below then throws NullPointerException.
-            String strStatus = com.calvetec.battery.model.AppSettings.statusMap.get(intStatus
+            String strStatus = com.calvetec.battery.model.AppSettings.batteryStatusMap.get(intStatus
                     + "");
             //DIsplay Status Image accordint to charge/uncharge
             if (strStatus.equalsIgnoreCase("CHARGING")
@@ -307,14 +307,14 @@ public class BatteryInfoFragment extends Fragment {
                 imgStatus.setImageResource(R.drawable.status_uncharge_icon);
 
             int intPlugged = com.calvetec.battery.model.AppSettings.batteryState.getPlugged();
-            String strPlug = com.calvetec.battery.model.AppSettings.pluggedMap.get(intPlugged
+            String strPlug = com.calvetec.battery.model.AppSettings.plugTypeMap.get(intPlugged
                     + "");
             // The later setText calls win. The placeholder stays only when capacity is null and no
             // details are stored, and stored details override capacity. For example, a capacity of
             // "3000" at 60% shows 3000 * 60 / 100 = 1800mAH.
             valueCurrentBattery.setText("Unknown mAH");
-            if (com.calvetec.battery.model.AppSettings.capacity != null)
-                valueCurrentBattery.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.capacity)
+            if (com.calvetec.battery.model.AppSettings.batteryCapacity != null)
+                valueCurrentBattery.setText(Integer.parseInt(com.calvetec.battery.model.AppSettings.batteryCapacity)
                         * intLevel / 100 + "mAH");
             if (!(batteryDetails.equalsIgnoreCase(""))) {
                 // The details are parsed again here because the page 1 branch does not run for

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calvetec.battery.BT_Details;
 
-public class BatteryPagerAdapter extends w {
+public class BatteryPagerAdapter extends FragmentPagerAdapter {
     /**
      * Matches the two pages that BatteryInfoFragment knows how to draw.
      */

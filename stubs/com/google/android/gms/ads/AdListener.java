@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the ad service's listener (the real ad SDK is not served here). Every callback is
+ * empty, and the stand-in ads never call them by themselves.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void a() {
+	}
+
+	public void b() {
+	}
+
+	public void c() {
+	}
+
+	public void d() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
