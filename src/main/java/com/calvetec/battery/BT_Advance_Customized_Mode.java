@@ -379,10 +379,9 @@ public class BT_Advance_Customized_Mode extends Activity {
 				Log.e("flagdata", "" + i);
 				modeSettings.setTemperature(i);
 			} else {
-				// A result without the standby extra, such as a brightness-only result, resets the
-				// standby choice to the first label even if one was picked earlier.
-				standbyIndex = 0;
-				modeSettings.setTemperature(0);
+				// A result without the standby extra, such as a brightness-only result, keeps the
+				// standby choice shown.
+				modeSettings.setTemperature(standbyIndex);
 
 			}
 
@@ -394,9 +393,9 @@ public class BT_Advance_Customized_Mode extends Activity {
 				brightnessValue.setText(i1 + " %");
 				Log.e("flagdata", "" + i1);
 				modeSettings.setLevel(i1);
+				brightness = i1;
 			} else {
-				// Falls back to the brightness loaded in onCreate. This field is never updated by
-				// earlier results, so a prior choice is overwritten.
+				// Keeps the brightness shown: the last one chosen, or the one loaded in onCreate.
 				modeSettings.setLevel(brightness);
 			}
 
