@@ -16,10 +16,10 @@ class BatteryStatusToggleListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// A missing key counts as off, so the first tap turns the notification on. Each branch
-		// writes the opposite of the stored value and sets the tick icon to match.
+		// A missing key counts as on, as on the screen, so the first tap turns the notification
+		// off. Each branch writes the opposite of the stored value and sets the tick icon to match.
 		setting.batteryStatusNotification = setting.prefs.getBoolean(
-				"Battery_Status_Notification", false);
+				"Battery_Status_Notification", true);
 
 		if (setting.batteryStatusNotification) {
 			setting.batteryStatusIcon

@@ -15,9 +15,9 @@ class ChargingStartToggleListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// A missing key counts as off, so the first tap enables starting on charging. Each branch
-		// stores the inverse value and updates the tick icon to match.
-		setting.startOnCharging = setting.prefs.getBoolean("Start_App_on_Charging", false);
+		// A missing key counts as on, as on the screen, so the first tap disables starting on
+		// charging. Each branch stores the inverse value and updates the tick icon to match.
+		setting.startOnCharging = setting.prefs.getBoolean("Start_App_on_Charging", true);
 
 		if (setting.startOnCharging) {
 			setting.startOnChargingIcon

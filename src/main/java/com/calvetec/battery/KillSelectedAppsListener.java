@@ -31,6 +31,6 @@ class KillSelectedAppsListener implements OnClickListener{
 		// cacheSize is reset before the task runs because each cache-size callback adds to it.
 		taskKiller.cacheSize = 0;
 		taskKiller.clearCacheTask = taskKiller.new ClearCacheTask();
-		taskKiller.clearCacheTask.execute("WebserviceCall_get_all_running_apps");
+		taskKiller.clearCacheTask.execute(new String[]{"WebserviceCall_get_all_running_apps"});
 	}
 }
