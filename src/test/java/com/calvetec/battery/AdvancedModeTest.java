@@ -105,11 +105,11 @@ public class AdvancedModeTest {
 		assertEquals(255, bar.getMax());
 		bar.setProgress(128);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		Intent result = shadowOf(bp).getResultIntent();
+		Intent brightnessStarted = started, brightnessResult = shadowOf(bp).getResultIntent();
 		assertEquals(Activity.RESULT_OK, shadowOf(bp).getResultCode());
-		assertEquals(50, result.getFlags());
-		assertEquals("Brightness", result.getStringExtra("Brightness"));
-		shadowOf(adv).receiveResult(started, Activity.RESULT_OK, result);
+		assertEquals(50, brightnessResult.getFlags());
+		assertEquals("Brightness", brightnessResult.getStringExtra("Brightness"));
+		shadowOf(adv).receiveResult(started, Activity.RESULT_OK, brightnessResult);
 		assertEquals("50 %", text(adv, R.id.txtbrighness));
 
 		started = pick(adv, R.id.llstandbytime, BT_Stand_By_Time.class, "Stand_by_time");
@@ -118,11 +118,14 @@ public class AdvancedModeTest {
 		assertEquals(AppSettings.standbyTimeLabels.length, list.getAdapter().getCount());
 		assertEquals("2 minutes", list.getAdapter().getItem(6));
 		list.performItemClick(list.getAdapter().getView(6, null, list), 6, 6);
-		result = shadowOf(st).getResultIntent();
+		Intent result = shadowOf(st).getResultIntent();
 		assertEquals(6, result.getFlags());
 		assertTrue(st.isFinishing());
 		shadowOf(adv).receiveResult(started, Activity.RESULT_OK, result);
 		assertEquals("2 minutes", text(adv, R.id.txtstandby));
+		// each picker's result keeps the other picker's choice
+		assertEquals(50, adv.modeSettings.getLevel());
+		shadowOf(adv).receiveResult(brightnessStarted, Activity.RESULT_OK, brightnessResult);
 
 		adv.findViewById(R.id.btnadvancemodeok).performClick();
 		assertEquals(120000, Settings.System.getInt(cr, Settings.System.SCREEN_OFF_TIMEOUT));

@@ -147,7 +147,6 @@ public class ModesTest {
 		assertEquals(app.getString(R.string.Advanced_Customized_Mode), ((TextView) list.findViewById(R.id.txtmode)).getText().toString());
 		list.findViewById(R.id.imgbtnmodeon).performClick();
 		assertEquals(40 * 255 / 100, sys(Settings.System.SCREEN_BRIGHTNESS));
-		assertEquals("2 minutes", AppSettings.standbyTimeLabels[6]);
 		assertEquals(120000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 	}
