@@ -86,6 +86,7 @@ public class BT_Brightness_Progress extends Activity {
 			}
 		}
 
+		brightness = brightnessPercent;
 		brightnessSeekBar.setProgress(progress);
 		brightnessSeekBar
 				.setOnSeekBarChangeListener(new BrightnessSeekListener(this));

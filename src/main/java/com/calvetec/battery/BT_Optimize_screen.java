@@ -288,6 +288,7 @@ public class BT_Optimize_screen extends Activity {
 		}
 
 
+		int closedApps = killedProcesses.size();
 		killedProcesses = new ArrayList<>();
 		rowAdapter = new com.calvetec.battery.model.AppListAdapter(this,
 				R.layout.row_grid, killedProcesses, false);
@@ -298,7 +299,7 @@ public class BT_Optimize_screen extends Activity {
 		} catch (Exception e) {
 		}
 
-		powerConsumptionText.setText("" + killedProcesses.size() + " "
+		powerConsumptionText.setText("" + closedApps + " "
 				+ getString(R.string.power_and_memory_killed));
 
 	}

@@ -92,6 +92,18 @@ public class AdvancedModeTest {
 	}
 
 	@Test
+	public void brightnessPickerLeftWithBackKeepsShownLevel() {
+		BatteryStatus saved = new BatteryStatus();
+		saved.setLevel(100);
+		prefs.edit().putString("adMode_data", new Gson().toJson(saved)).commit();
+		BT_Advance_Customized_Mode adv = open();
+		Intent started = pick(adv, R.id.llbrighnesssetting, BT_Brightness_Progress.class, "Brightness");
+		Robolectric.buildActivity(BT_Brightness_Progress.class, started).setup().get().onBackPressed();
+		BT_Brightness_Progress again = Robolectric.buildActivity(BT_Brightness_Progress.class, started).setup().get();
+		assertEquals("100 %", text(again, R.id.txtbrighnesscontroll));
+	}
+
+	@Test
 	public void pickersAndSaveApplyAndRoundTrip() throws Exception {
 		BT_Advance_Customized_Mode adv = open();
 		boolean[] on = {true, false, true, true, false, false, true};

@@ -63,8 +63,11 @@ public class ChargeScreenTest {
 
 	@Test
 	public void showsPlugAndStageForLevel() {
+		battery(30, 1);
+		assertEquals(30, MainScreenTest.fillShare(charge), 5);
 		battery(90, 1);
 		assertEquals("90%", ((TextView) charge.findViewById(R.id.txtbattery_text)).getText().toString());
+		assertEquals(90, MainScreenTest.fillShare(charge), 5);
 		assertEquals(View.VISIBLE, charge.findViewById(R.id.imgchargeicon).getVisibility());
 		assertEquals(R.drawable.plug_32, image(R.id.imgchargeicon));
 		assertEquals(R.drawable.circle_32, image(R.id.imgfullcharge_circle));

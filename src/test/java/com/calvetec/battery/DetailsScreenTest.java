@@ -62,5 +62,10 @@ public class DetailsScreenTest {
 		details.pager.setCurrentItem(1);
 		CirclePageIndicator indicator = (CirclePageIndicator) details.findViewById(R.id.indicator);
 		assertEquals(1, (int) ReflectionHelpers.getField(indicator, "currentPage"));
+		// a broadcast sets a new adapter, which puts the pager back on page 1
+		app.sendStickyBroadcast(i);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		assertEquals(0, details.pager.getCurrentItem());
+		assertEquals(0, (int) ReflectionHelpers.getField(indicator, "currentPage"));
 	}
 }

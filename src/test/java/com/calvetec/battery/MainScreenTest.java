@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,6 +78,25 @@ public class MainScreenTest {
 		return i.getComponent() != null ? i.getComponent().getClassName() : i.getAction();
 	}
 
+	/** Share of the level frame, in percent, that the laid out fill image covers. */
+	static int fillShare(Activity a) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		View frame = a.findViewById(R.id.llfillrect);
+		return 100 * a.findViewById(R.id.imgfill).getHeight() / frame.getHeight();
+	}
+
+	@Test
+	public void levelFillCoversItsShareAtEachDensity() {
+		for (String density : new String[] {"mdpi", "hdpi", "xhdpi"}) {
+			RuntimeEnvironment.setQualifiers(density);
+			activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			for (int level : new int[] {15, 75}) {
+				battery(level);
+				assertEquals(density + " " + level, level, fillShare(activity), 5);
+			}
+		}
+	}
+
 	@Test
 	public void batteryBroadcastShowsLevelAndColourBand() {
 		battery(45);
@@ -84,6 +105,12 @@ public class MainScreenTest {
 		assertEquals(45, circle.getProgress());
 		assertEquals(app.getResources().getColor(R.color.battery_color_blue), circle.getFinishedColor());
 		assertTrue(((TextView) activity.findViewById(R.id.txt_last_time)).getText().toString().matches("\\d+h \\d+m"));
+
+		for (int k = 0; k < 20; k++) {
+			battery(85);
+			String estimate = ((TextView) activity.findViewById(R.id.txt_last_time)).getText().toString();
+			assertTrue(estimate, estimate.matches("1[12]h [0-5]?\\dm"));
+		}
 
 		battery(15);
 		assertEquals("15%", ((TextView) activity.findViewById(R.id.txtbattery_text)).getText().toString());

@@ -140,5 +140,6 @@ public class OptimizeScreenTest {
 		}
 		assertEquals("com.example.app", shadowOf(am).getBackgroundPackage());
 		assertEquals(a.getString(R.string.Finish), a.cancelButton.getText().toString());
+		assertEquals("1 " + a.getString(R.string.power_and_memory_killed), a.powerConsumptionText.getText().toString());
 	}
 }

@@ -50,6 +50,11 @@ public class WidgetTest {
 		View widget = widgets.getViewFor(id);
 		assertEquals("45%", ((TextView) widget.findViewById(R.id.txtbattery_text)).getText().toString());
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.imgcharge_zigzag).getVisibility());
+		widget.measure(View.MeasureSpec.makeMeasureSpec(220, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+		widget.layout(0, 0, 220, 80);
+		View fill = widget.findViewById(R.id.imgfill);
+		assertEquals(45, 100 * fill.getWidth() / ((View) fill.getParent()).getWidth(), 2);
 
 		app.sendStickyBroadcast(i.putExtra("status", 3));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -6,12 +6,15 @@ import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 /**
  * Draws one circle per page of the ViewPager it is given, side by side and centred, with the
- * current page filled. It follows the pager's page changes.
+ * current page filled. It follows the pager's page changes, and after each layout of the pager
+ * its current page, since a new adapter puts the pager back on page 1 without onPageSelected.
  */
-public class CirclePageIndicator extends View implements BatteryPageChangeListener {
+public class CirclePageIndicator extends View implements BatteryPageChangeListener,
+        ViewTreeObserver.OnGlobalLayoutListener {
     private ViewPager viewPager;
     int currentPage;
     private float radius = 3;
@@ -29,6 +32,7 @@ public class CirclePageIndicator extends View implements BatteryPageChangeListen
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         viewPager.setOnPageChangeListener(this);
+        viewPager.getViewTreeObserver().addOnGlobalLayoutListener(this);
         currentPage = viewPager.getCurrentItem();
         invalidate();
     }
@@ -87,5 +91,12 @@ public class CirclePageIndicator extends View implements BatteryPageChangeListen
 
     @Override
     public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (currentPage != viewPager.getCurrentItem()) {
+            onPageSelected(viewPager.getCurrentItem());
+        }
     }
 }
