@@ -67,9 +67,9 @@ public class BT_Task_Killer extends Activity {
      */
     long bytesPerMb = bytesPerKb * bytesPerKb;
     /**
-     * "hh" is a 12-hour hour with no AM/PM field, so 14:05 prints as 02:05.
+     * "HH" is the 24-hour hour, so 14:05 prints as 14:05.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
     boolean autoRefresh = true;
     /**
      * Starts true because every loaded item is marked selected before it is shown.
@@ -128,6 +128,7 @@ public class BT_Task_Killer extends Activity {
         // The reference is cleared only when the task was not already cancelled.
         if (clearCacheTask != null) {
             if (!clearCacheTask.isCancelled()) {
+                clearingDialog.dismiss();
                 clearCacheTask.cancel(true);
                 clearCacheTask = null;
             }
@@ -147,6 +148,7 @@ public class BT_Task_Killer extends Activity {
         super.onDestroy();
         if (clearCacheTask != null) {
             if (!clearCacheTask.isCancelled()) {
+                clearingDialog.dismiss();
                 clearCacheTask.cancel(true);
                 clearCacheTask = null;
             }
@@ -315,11 +317,11 @@ public class BT_Task_Killer extends Activity {
 
                 Method getPackageSizeInfo;
                 try {
-                    // An interrupt, for example from cancel(true), is only logged, and the loop
-                    // goes on.
+                    // An interrupt, for example from cancel(true), is logged and ends the loop.
                     semaphore.acquire();
                 } catch (InterruptedException e) {
                     Log.e("InterruptedException", e.toString() + "");
+                    break;
                 }
                 try {
                     // getPackageSizeInfo is not public API, so it is found by reflection. Any
@@ -331,6 +333,7 @@ public class BT_Task_Killer extends Activity {
                 } catch (Exception e) {
                     Log.e("codeSize", e.toString() + "");
                     item.setCodeSize("0 KB");
+                    semaphore.release();
                 }
 
                 try {
@@ -469,6 +472,7 @@ public class BT_Task_Killer extends Activity {
                     semaphore.acquire();
                 } catch (InterruptedException e) {
                     Log.e("InterruptedException", e.toString() + "");
+                    break;
                 }
                 try {
                     getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
@@ -479,6 +483,7 @@ public class BT_Task_Killer extends Activity {
                     // Only the cache-size field falls back here. The code-size field keeps the
                     // package name set above.
                     item.setCacheSize("0 KB");
+                    semaphore.release();
                 }
                 try {
                     long l = packageManager.getPackageInfo(procInfo.get(p).processName, 0).lastUpdateTime;

@@ -31,9 +31,6 @@ class CacheSizeObserver extends IPackageStatsObserver.Stub{
 		owner.taskKiller.runningCount = pStats.codeSize;
 		owner.taskKiller.cacheSize += pStats.cacheSize;
 		Log.e("cacheSize", "" + owner.taskKiller.cacheSize);
-		
-		// Releasing here can let the waiting task continue before the size text below is set.
-		semaphore.release();
 
 		Log.e("codeSize", ""+owner.taskKiller.runningCount);
 		owner.taskKiller.runningCount += pStats.dataSize;
@@ -49,5 +46,7 @@ class CacheSizeObserver extends IPackageStatsObserver.Stub{
 			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
 			appItem.setCodeSize(owner.taskKiller.runningCount+" KB");
 		}
+		// Released last, so the waiting task goes on only once the shared size is done with.
+		semaphore.release();
 	}
 }

@@ -29,8 +29,6 @@ class CodeSizeObserver extends IPackageStatsObserver.Stub{
 	public void onGetStatsCompleted(final PackageStats pStats,
 			final boolean succeeded) {
 		owner.taskKiller.runningCount = pStats.codeSize;
-		// Releasing here can let the waiting task continue before the size text below is set.
-		semaphore.release();
 		
 		Log.e("codeSize", ""+owner.taskKiller.runningCount);
 		owner.taskKiller.runningCount += pStats.dataSize;
@@ -46,5 +44,7 @@ class CodeSizeObserver extends IPackageStatsObserver.Stub{
 			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
 			appItem.setCodeSize(owner.taskKiller.runningCount+" KB");
 		}
+		// Released last, so the waiting task goes on only once the shared size is done with.
+		semaphore.release();
 	}
 };

@@ -29,8 +29,6 @@ class PackageSizeCallback extends IPackageStatsObserver.Stub {
 
 		Log.e("cacheSize", (new StringBuilder()).append(owner.owner.owner.lastCheckTime)
 				.toString());
-		// Releasing lets the scan loop start the next query; dataSize is added after this point.
-		semaphore.release();
 		Log.e("codeSize", (new StringBuilder()).append(owner.owner.owner.lastUpdateTime)
 				.toString());
 		// For 4 MB code, 1 MB cache and 2 MB data the total becomes 7 MB.
@@ -38,6 +36,8 @@ class PackageSizeCallback extends IPackageStatsObserver.Stub {
 
 		Log.e("dataSize", (new StringBuilder()).append(packagestats.dataSize)
 				.toString());
+		// Releasing lets the scan go on, once the total is complete.
+		semaphore.release();
 
 	}
 }

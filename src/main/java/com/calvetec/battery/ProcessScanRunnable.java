@@ -98,6 +98,9 @@ class ProcessScanRunnable implements Runnable {
 									localSemaphore);
 							localMethod2.invoke(localPackageManager2,
 									arrayOfObject);
+							// The answer comes on another thread: wait for its total.
+							localSemaphore.acquire();
+							localSemaphore.release();
 						} catch (Exception  localException1) {
 							String str2 = localException1.toString();
 							Log.e("codeSize", "" + str2);

@@ -36,18 +36,21 @@ import org.robolectric.shadows.ShadowApplicationPackageManager;
 public class OptimizeScreenTest {
 	private final ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
 
-	/** Answers a size query at once, as the system does from its own thread. */
+	/** Answers a size query a moment later from a thread of its own, as the system does. */
 	@Implements(className = "android.app.ApplicationPackageManager")
-	public static class SizeAtOnceShadow extends ShadowApplicationPackageManager {
+	public static class SizeFromOwnThreadShadow extends ShadowApplicationPackageManager {
 		@Implementation
 		protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
 			PackageStats stats = new PackageStats(packageName);
 			stats.codeSize = 4096;
-			try {
-				((IPackageStatsObserver) observer).onGetStatsCompleted(stats, true);
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
+			new Thread(() -> {
+				try {
+					Thread.sleep(50);
+					((IPackageStatsObserver) observer).onGetStatsCompleted(stats, true);
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}).start();
 		}
 	}
 
@@ -113,7 +116,7 @@ public class OptimizeScreenTest {
 	}
 
 	@Test
-	@Config(shadows = SizeAtOnceShadow.class)
+	@Config(shadows = SizeFromOwnThreadShadow.class)
 	public void optimizeNowClosesTheScannedApps() throws Exception {
 		ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo();
 		p.processName = "com.example.app";

@@ -24,12 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskKillerTest {
 	private static final long MB = 1024 * 1024;
+
+	/** A platform whose size query fails. */
+	@Implements(className = "android.app.ApplicationPackageManager")
+	public static class SizeQueryFailsShadow extends ShadowApplicationPackageManager {
+		@Implementation
+		protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
+			throw new UnsupportedOperationException("no size query");
+		}
+	}
 	private ShadowActivityManager am;
 
 	private static ActivityManager.RunningAppProcessInfo install(String name, String label, long code, long data, long cache) {
@@ -105,5 +118,18 @@ public class TaskKillerTest {
 		assertEquals("1.5 MB", AppSettings.formatSize(a.cacheSize, true));
 		assertEquals(2, a.processAdapter.getCount());
 		assertTrue(a.processItems.get(1).isSelected());
+	}
+
+	@Test
+	@Config(shadows = SizeQueryFailsShadow.class)
+	public void failedSizeQueriesStillListAndReload() throws Exception {
+		BT_Task_Killer a = Robolectric.buildActivity(BT_Task_Killer.class).setup().get();
+		waitForList(a, false);
+		assertNotNull("list not loaded", a.processAdapter);
+		assertEquals(2, a.processAdapter.getCount());
+		assertEquals("0 KB", ((TextView) row(a, 1).findViewById(R.id.row_txtCodeSize)).getText().toString());
+		a.findViewById(R.id.txtKill_Selected).performClick();
+		waitForList(a, true);
+		assertEquals(android.os.AsyncTask.Status.FINISHED, a.clearCacheTask.getStatus());
 	}
 }
