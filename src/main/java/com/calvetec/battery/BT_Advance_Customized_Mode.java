@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -229,33 +230,33 @@ public class BT_Advance_Customized_Mode extends Activity {
 				flightModeLayout.setVisibility(View.GONE);
 			}
 			// text size increase
-			networkSettingLabel.setTextSize(getResources().getDimension(
+			networkSettingLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textextralargesize));
-			screenControlLabel.setTextSize(getResources().getDimension(
+			screenControlLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textextralargesize));
-			otherSettingLabel.setTextSize(getResources().getDimension(
+			otherSettingLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textextralargesize));
-			wifiLabel.setTextSize(getResources().getDimension(
+			wifiLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			bluetoothLabel.setTextSize(getResources().getDimension(
+			bluetoothLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			brightnessLabel.setTextSize(getResources().getDimension(
+			brightnessLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			brightnessValue.setTextSize(getResources().getDimension(
+			brightnessValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			mobileDataLabel.setTextSize(getResources().getDimension(
+			mobileDataLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			flightModeLabel.setTextSize(getResources().getDimension(
+			flightModeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			standbyLabel.setTextSize(getResources().getDimension(
+			standbyLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			standbyValue.setTextSize(getResources().getDimension(
+			standbyValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			muteLabel.setTextSize(getResources().getDimension(
+			muteLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			vibrateLabel.setTextSize(getResources().getDimension(
+			vibrateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			syncLabel.setTextSize(getResources().getDimension(
+			syncLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
 
 		} else {

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -254,13 +255,13 @@ public class BT_Mode_Setting_List extends Activity {
 		{
 			// Only font size levels 4 and above enlarge the text; lower levels keep the sizes from
 			// the layout.
-			savingModeTitle.setTextSize(getResources().getDimension(R.dimen.textextralargesize));
-			sleepModeTitle.setTextSize(getResources().getDimension(R.dimen.textextralargesize));
-			customizedModeTitle.setTextSize(getResources().getDimension(R.dimen.textextralargesize));
+			savingModeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textextralargesize));
+			sleepModeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textextralargesize));
+			customizedModeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textextralargesize));
 
-			savingModeDesc.setTextSize(getResources().getDimension(R.dimen.textlargesize));
-			sleepModeDesc.setTextSize(getResources().getDimension(R.dimen.textlargesize));
-			customizedModeDesc.setTextSize(getResources().getDimension(R.dimen.textlargesize));
+			savingModeDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize));
+			sleepModeDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize));
+			customizedModeDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize));
 		}
 
 		// To read the mode value

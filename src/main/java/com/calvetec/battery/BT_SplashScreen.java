@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +97,8 @@ public class BT_SplashScreen extends Activity {
         // 4 is SCREENLAYOUT_SIZE_XLARGE.
         if (deviceSize == 4) {
             splashIcon.setImageResource(R.drawable.icon);
-            batteryText.setTextSize(getResources().getDimension(R.dimen.texttripleextralargesize));
-            saverText.setTextSize(getResources().getDimension(R.dimen.texttripleextralargesize));
+            batteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.texttripleextralargesize));
+            saverText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.texttripleextralargesize));
         }
         // splashFlag was already read above, so this write only affects the next launch. It keeps
         // loading enabled until device data has been saved.
@@ -167,6 +168,8 @@ public class BT_SplashScreen extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
         System.gc();
         Runtime.getRuntime().gc();
         super.onDestroy();
@@ -237,6 +240,7 @@ public class BT_SplashScreen extends Activity {
         protected String loadBatteryData(String... urls) {
             batteryInfo = new BatteryDetails();
             if (sizeCategory == 1) {
+                AppSettings.batteryCapacity = "1500";
                 batteryInfo.setSerialNumber("1500");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
                 AppSettings.standbyTime = "700";
@@ -260,6 +264,7 @@ public class BT_SplashScreen extends Activity {
                 prefsEditor.commit();
             }
             if (sizeCategory == 2) {
+                AppSettings.batteryCapacity = "1750";
                 batteryInfo.setSerialNumber("1750");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
                 AppSettings.standbyTime = "607";
@@ -283,6 +288,7 @@ public class BT_SplashScreen extends Activity {
                 prefsEditor.commit();
             }
             if (sizeCategory == 3) {
+                AppSettings.batteryCapacity = "4000";
                 batteryInfo.setSerialNumber("4000");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
                 AppSettings.standbyTime = "216";
@@ -306,6 +312,7 @@ public class BT_SplashScreen extends Activity {
                 prefsEditor.commit();
             }
             if (sizeCategory == 4) {
+                AppSettings.batteryCapacity = "6000";
                 batteryInfo.setSerialNumber("6000");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
                 AppSettings.standbyTime = "1230";

@@ -1,6 +1,7 @@
 package com.calvetec.battery;
 
 import android.bluetooth.BluetoothAdapter;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -51,6 +52,7 @@ class BluetoothToggleClickListener2 implements android.view.View.OnClickListener
     	    }
 		}
     	catch (Exception e) {
+    		Log.e("bluetooth", e.toString());
 		}
        
     }

@@ -46,14 +46,14 @@ class ChargeStatusReceiver extends BroadcastReceiver {
         // 100 gives 45, and level 7 with scale 9 gives 700 / 9 = 77.
         this.chargeActivity.chargeLevel = (this.chargeActivity.count * 100) / this.chargeActivity.unusedX;
         BatteryState.metrics.setHealth(this.chargeActivity.lastLevel);
-        BatteryState.metrics.setVoltage(this.chargeActivity.count);
+        BatteryState.metrics.setVoltage(this.chargeActivity.pendingUpdates);
         BatteryState.metrics.setPlugged(this.chargeActivity.lastDensity);
-        BatteryState.metrics.setStatus(this.chargeActivity.unusedX);
-        BatteryState.metrics.setTemperature(this.chargeActivity.unusedY);
+        BatteryState.metrics.setStatus(this.chargeActivity.unusedY);
+        BatteryState.metrics.setTemperature(this.chargeActivity.unusedZ);
         BatteryState.metrics.setTechnology(this.chargeActivity.status);
-        BatteryState.metrics.setLevel(this.chargeActivity.unusedZ);
-        BatteryState.metrics.setScale(this.chargeActivity.pendingUpdates);
+        BatteryState.metrics.setLevel(this.chargeActivity.count);
+        BatteryState.metrics.setScale(this.chargeActivity.unusedX);
         // The view refresh runs last so it sees every value set above.
-        this.chargeActivity.updateBatteryView(BatteryState.metrics.getVoltage(), BatteryState.metrics.getStatus());
+        this.chargeActivity.updateBatteryView(BatteryState.metrics.getLevel(), BatteryState.metrics.getScale());
     }
 }

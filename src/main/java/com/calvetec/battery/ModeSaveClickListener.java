@@ -39,9 +39,9 @@ class ModeSaveClickListener implements View.OnClickListener
     	    	{
     	    		try 
     	    		{
-    	    			if (AppSettings.isMobileDataOn(activity)== true)
+    	    			if (AppSettings.isMobileDataOn(activity)== false)
     	    			{
-    	    				AppSettings.setMobileDataState(false, activity);
+    	    				AppSettings.setMobileDataState(true, activity);
     	    			}
     	    		} catch (Exception e) {
     	    			Log.e("mobiledata",""+e.toString());
@@ -54,9 +54,9 @@ class ModeSaveClickListener implements View.OnClickListener
     	    	{
     	    		try 
     	    		{
-    	    			if (AppSettings.isMobileDataOn(activity)== false)
+    	    			if (AppSettings.isMobileDataOn(activity)== true)
     	    			{
-    	    				AppSettings.setMobileDataState(true, activity);
+    	    				AppSettings.setMobileDataState(false, activity);
     	    			}
     	    		} catch (Exception e) {
     	    			Log.e("mobiledata",""+e.toString());

@@ -132,6 +132,7 @@ class SleepModeClickListener2 implements OnClickListener{
 				}
 			}
 		} catch (Exception e) {
+			Log.e("bluetooth", e.toString());
 		}
 
 		// The current timeout is read first, and if that throws, the 15000 ms write is skipped.

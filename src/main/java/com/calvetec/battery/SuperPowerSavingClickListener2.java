@@ -133,6 +133,7 @@ class SuperPowerSavingClickListener2 implements OnClickListener{
 				}
 			}
 		} catch (Exception e) {
+			Log.e("bluetooth", e.toString());
 		}
 		// ringerMode carries the new timeout of 30000 ms, and savedBrightness holds the timeout
 		// read back. If the first read throws, the write is skipped.

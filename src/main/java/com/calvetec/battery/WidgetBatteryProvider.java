@@ -40,7 +40,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Request code 2 keeps this PendingIntent apart from others that target the same activity.
 		return PendingIntent.getActivity(context, 2, i,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	public static void updateWidget(Context context, RemoteViews updateViews) {
@@ -54,14 +54,15 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Runs for every broadcast, before super dispatches to onUpdate, onEnabled or onDisabled.
+		// The service runs until the last widget is removed.
 		serviceIntent = new Intent(context, widget_Battery_Service.class);
+		toggled = AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction());
 		if (toggled) {
 			context.stopService(serviceIntent);
 		} else {
 			context.startService(serviceIntent);
 		}
 
-		toggled = !toggled;
 		super.onReceive(context, intent);
 	}
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedModeTest {
@@ -143,6 +144,8 @@ public class AdvancedModeTest {
 		assertEquals(120000, Settings.System.getInt(cr, Settings.System.SCREEN_OFF_TIMEOUT));
 		assertEquals(127, Settings.System.getInt(cr, Settings.System.SCREEN_BRIGHTNESS));
 		assertTrue(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+		// mobile data reads off here and the mode keeps it off: it is not switched
+		assertTrue(ShadowLog.getLogsForTag("setMobileDataState").isEmpty());
 		assertEquals(1, shadowOf(adv).getResultIntent().getFlags());
 		assertTrue(adv.isFinishing());
 		BatteryStatus saved = new Gson().fromJson(prefs.getString("adMode_data", ""), BatteryStatus.class);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calvetec.battery.model.AppSettings;
 import com.calvetec.battery.model.BatteryMetrics;
+import com.calvetec.battery.model.BatteryState;
 import com.greenbooster.battery.R;
 
 import org.junit.After;
@@ -68,6 +69,12 @@ public class ChargeScreenTest {
 		battery(90, 1);
 		assertEquals("90%", ((TextView) charge.findViewById(R.id.txtbattery_text)).getText().toString());
 		assertEquals(90, MainScreenTest.fillShare(charge), 5);
+		BatteryMetrics stored = BatteryState.metrics;
+		assertEquals(90, stored.getLevel());
+		assertEquals(100, stored.getScale());
+		assertEquals(2, stored.getStatus());
+		assertEquals(300, stored.getTemperature());
+		assertEquals(4000, stored.getVoltage());
 		assertEquals(View.VISIBLE, charge.findViewById(R.id.imgchargeicon).getVisibility());
 		assertEquals(R.drawable.plug_32, image(R.id.imgchargeicon));
 		assertEquals(R.drawable.circle_32, image(R.id.imgfullcharge_circle));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +150,16 @@ public class ModesTest {
 		assertEquals(40 * 255 / 100, sys(Settings.System.SCREEN_BRIGHTNESS));
 		assertEquals(120000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-xhdpi")
+	public void extraLargeScreenTextTakesTheDimensionSize() {
+		AppSettings.deviceSize = 4;
+		BT_Mode_Setting_List list = Robolectric.buildActivity(BT_Mode_Setting_List.class).setup().get();
+		assertEquals(list.getResources().getDimension(R.dimen.textextralargesize),
+				((TextView) list.findViewById(R.id.txtsavingmode)).getTextSize(), 0.5f);
+		assertEquals(list.getResources().getDimension(R.dimen.textlargesize),
+				((TextView) list.findViewById(R.id.txtsavingmodedata)).getTextSize(), 0.5f);
 	}
 }

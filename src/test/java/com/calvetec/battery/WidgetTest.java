@@ -1,9 +1,12 @@
 package com.calvetec.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,6 +50,8 @@ public class WidgetTest {
 		app.sendStickyBroadcast(i);
 		shadowOf(Looper.getMainLooper()).idle();
 
+		PendingIntent open = PendingIntent.getActivity(app, 2, new Intent(app, MainActivity.class),
+				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 		View widget = widgets.getViewFor(id);
 		assertEquals("45%", ((TextView) widget.findViewById(R.id.txtbattery_text)).getText().toString());
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.imgcharge_zigzag).getVisibility());
@@ -60,5 +65,22 @@ public class WidgetTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		widget = widgets.getViewFor(id);
 		assertEquals(View.INVISIBLE, widget.findViewById(R.id.imgcharge_zigzag).getVisibility());
+		// the next update keeps the text's immutable launch intent
+		assertFalse(shadowOf(open).isCanceled());
+	}
+
+	@Test
+	public void serviceRunsUntilTheLastWidgetGoes() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, WidgetBatteryProvider.class);
+		for (int k = 0; k < 2; k++) {
+			app.sendBroadcast(update);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(widget_Battery_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+			assertNull(shadowOf(app).getNextStoppedService());
+		}
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, WidgetBatteryProvider.class));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(widget_Battery_Service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,27 +113,27 @@ public class BatteryInfoFragment extends Fragment {
 				lnlayoutVideo.setPadding(0, 10, 0, 10);
 				//Layout LEvel is above three then increase Font Size Of Label
                 if (AppSettings.deviceSize > 3) {
-                    lblStandby.setTextSize(activity.getResources().getDimension(
+                    lblStandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
-                    lblPhone.setTextSize(activity.getResources().getDimension(
+                    lblPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
                     lblNetwork
-                            .setTextSize(activity.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                                     R.dimen.text18size));
-                    lblMusic.setTextSize(activity.getResources().getDimension(
+                    lblMusic.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
-                    lblVideo.setTextSize(activity.getResources().getDimension(
+                    lblVideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
-                    valueStandby.setTextSize(activity.getResources()
+                    valueStandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    valuePhone.setTextSize(activity.getResources().getDimension(
+                    valuePhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
                     valueNetwork
-                            .setTextSize(activity.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                                     R.dimen.text18size));
-                    valueMusic.setTextSize(activity.getResources().getDimension(
+                    valueMusic.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
-                    valueVideo.setTextSize(activity.getResources().getDimension(
+                    valueVideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
                 }
             }
@@ -248,36 +249,36 @@ public class BatteryInfoFragment extends Fragment {
                 lnlayoutPlugged.setPadding(0, 10, 0, 10);
                 if (AppSettings.deviceSize > 3) {
                     lblhealth
-                            .setTextSize(activity.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                                     R.dimen.text18size));
-                    lblCurrentBattery.setTextSize(activity.getResources()
+                    lblCurrentBattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    lblTempture.setTextSize(activity.getResources()
+                    lblTempture.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    lblVoltage.setTextSize(activity.getResources().getDimension(
+                    lblVoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
-                    lblTech.setTextSize(activity.getResources().getDimension(
+                    lblTech.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
                     lblStatus
-                            .setTextSize(activity.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                                     R.dimen.text18size));
                     lblPlugged
-                            .setTextSize(activity.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                                     R.dimen.text18size));
                     valueHealth
-                            .setTextSize(activity.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                                     R.dimen.text18size));
-                    valueCurrentBattery.setTextSize(activity.getResources()
+                    valueCurrentBattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    valueTempture.setTextSize(activity.getResources()
+                    valueTempture.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    valueVoltage.setTextSize(activity.getResources()
+                    valueVoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    valueTech.setTextSize(activity.getResources().getDimension(
+                    valueTech.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                             R.dimen.text18size));
-                    valueStatus.setTextSize(activity.getResources()
+                    valueStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
-                    valuePlugged.setTextSize(activity.getResources()
+                    valuePlugged.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.text18size));
                 }
             }
