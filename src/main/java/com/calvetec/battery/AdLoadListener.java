@@ -14,10 +14,10 @@ class AdLoadListener extends AdListener {
 		owner = charge;
 	}
 
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		int k = (int) (10D * Math.random());
 		if (k > 7)
-			owner.interstitialAd.a();
+			owner.interstitialAd.show();
 	}
 }

@@ -10,8 +10,8 @@ class ModeAdListener extends AdListener {
 		owner = bt_mode_setting_list;
 	}
 
-	public void a() {
-		super.a();
+	public void onAdClosed() {
+		super.onAdClosed();
 	}
 
 	@Override
@@ -19,20 +19,20 @@ class ModeAdListener extends AdListener {
 		super.onAdFailedToLoad(i);
 	}
 
-	public void b() {
-		super.b();
+	public void onAdLeftApplication() {
+		super.onAdLeftApplication();
 	}
 
-	public void c() {
-		super.c();
+	public void onAdOpened() {
+		super.onAdOpened();
 	}
 
-	public void d() {
-		super.d();
-		// Math.random() is below 1, so k is 0..9 and owner.interstitialAd.a() runs only for 8 or
+	public void onAdLoaded() {
+		super.onAdLoaded();
+		// Math.random() is below 1, so k is 0..9 and owner.interstitialAd.show() runs only for 8 or
 		// 9, about one time in five.
 		int k = (int) (10D * Math.random());
 		if (k > 7)
-			owner.interstitialAd.a();
+			owner.interstitialAd.show();
 	}
 }

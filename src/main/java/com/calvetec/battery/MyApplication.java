@@ -27,7 +27,7 @@ public class MyApplication extends Application {
 		}
 		if(adView==null){
 			adView = new AdView(getApplicationContext());
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(getString(R.string.banner));
 			AdRequest adRequest = new AdRequest.Builder().build();
 		    adView.loadAd(adRequest);

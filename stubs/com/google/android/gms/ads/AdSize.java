@@ -6,5 +6,5 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
 	/** The banner size the app asks for. */
-	public static final AdSize g = new AdSize();
+	public static final AdSize SMART_BANNER = new AdSize();
 }

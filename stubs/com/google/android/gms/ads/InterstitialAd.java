@@ -21,6 +21,6 @@ public final class InterstitialAd {
 	}
 
 	/** Shows the ad; the stand-in has none to show. */
-	public void a() {
+	public void show() {
 	}
 }
