@@ -63,17 +63,17 @@ public class BT_Charge extends Activity {
 	private ImageView chargeIcon, chargeTextIcon, batteryButton, modeButton;
 
 	int chargeLevel;
-	int lastLevel;
-	int lastScale;
-	int lastDensity;
+	int health;
+	int iconSmall;
+	int plugged;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	private Intent serviceIntent;
-	int pendingUpdates;
-	int count;
-	boolean charging;
-	String status;
-	int unusedZ,unusedY,unusedX;
+	int voltage;
+	int level;
+	boolean present;
+	String technology;
+	int temperature,status,scale;
 	Timer popupTimer;
     private TimerTask popupTask;
     int t= 0;
