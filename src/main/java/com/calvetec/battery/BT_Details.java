@@ -26,12 +26,12 @@ import com.greenbooster.battery.R;
  * navigation, and a battery receiver that lives from onCreate to onDestroy.
  */
 public class BT_Details extends FragmentActivity {
-	boolean flagB;
+	boolean present;
 	private LinearLayout detailsLayout;
 	private Animation slideAnimation;
-	String status;
-	int unusedZ =0,unusedY,unusedX;
-	int unusedA,unusedD,unusedE,unusedF,unusedG;
+	String technology;
+	int level =0,iconSmall,health;
+	int plugged,scale,status,temperature,voltage;
 	ViewPager pager;
 	BatteryPagerAdapter pagerAdapter;
 	private CirclePageIndicator indicator;

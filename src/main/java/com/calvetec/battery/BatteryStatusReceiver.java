@@ -24,36 +24,36 @@ class BatteryStatusReceiver extends BroadcastReceiver {
 			Context context, Intent intent) {
 		 
 		// Missing int extras default to 0 here and in the reads below.
-		owner.unusedX = intent.getIntExtra("health", 0);
-		Log.e("health",""+owner.unusedX);
-		owner.unusedY = intent.getIntExtra("icon-small", 0);
-		Log.e("icon_small",""+owner.unusedY);
-		owner.unusedA = intent.getIntExtra("plugged", 0);
-		Log.e("plugged",""+owner.unusedA);
+		owner.health = intent.getIntExtra("health", 0);
+		Log.e("health",""+owner.health);
+		owner.iconSmall = intent.getIntExtra("icon-small", 0);
+		Log.e("icon_small",""+owner.iconSmall);
+		owner.plugged = intent.getIntExtra("plugged", 0);
+		Log.e("plugged",""+owner.plugged);
 		// Assumes the intent carries an extras bundle; present and technology are read from it
 		// directly.
-		owner.flagB = intent.getExtras().getBoolean("present");
-		Log.e("present",""+owner.flagB);
-		owner.status = intent.getExtras().getString("technology");
-		Log.e("technology",""+owner.status);
-		owner.unusedF = intent.getIntExtra("temperature", 0);
-		Log.e("temperature",""+owner.unusedF);
-		owner.unusedG = intent.getIntExtra("voltage", 0);
-		Log.e("voltage",""+owner.unusedG);
-		owner.unusedZ = intent.getIntExtra("level", 0);
-		Log.e("level",""+owner.unusedZ);
-		owner.unusedE = intent.getIntExtra("status", 0);
-		Log.e("status",""+owner.unusedE);
-		owner.unusedD = intent.getIntExtra("scale", 0);
-		Log.e("scale",""+owner.unusedD);
-		AppSettings.batteryState.setHealth(owner.unusedX);
-		AppSettings.batteryState.setLevel(owner.unusedZ);
-		AppSettings.batteryState.setPlugged(owner.unusedA);
-		AppSettings.batteryState.setScale(owner.unusedD);
-		AppSettings.batteryState.setStatus(owner.unusedE);
-		AppSettings.batteryState.setTechnology(owner.status);
-		AppSettings.batteryState.setTemperature(owner.unusedF);
-		AppSettings.batteryState.setVoltage(owner.unusedG);
+		owner.present = intent.getExtras().getBoolean("present");
+		Log.e("present",""+owner.present);
+		owner.technology = intent.getExtras().getString("technology");
+		Log.e("technology",""+owner.technology);
+		owner.temperature = intent.getIntExtra("temperature", 0);
+		Log.e("temperature",""+owner.temperature);
+		owner.voltage = intent.getIntExtra("voltage", 0);
+		Log.e("voltage",""+owner.voltage);
+		owner.level = intent.getIntExtra("level", 0);
+		Log.e("level",""+owner.level);
+		owner.status = intent.getIntExtra("status", 0);
+		Log.e("status",""+owner.status);
+		owner.scale = intent.getIntExtra("scale", 0);
+		Log.e("scale",""+owner.scale);
+		AppSettings.batteryState.setHealth(owner.health);
+		AppSettings.batteryState.setLevel(owner.level);
+		AppSettings.batteryState.setPlugged(owner.plugged);
+		AppSettings.batteryState.setScale(owner.scale);
+		AppSettings.batteryState.setStatus(owner.status);
+		AppSettings.batteryState.setTechnology(owner.technology);
+		AppSettings.batteryState.setTemperature(owner.temperature);
+		AppSettings.batteryState.setVoltage(owner.voltage);
 		
 		// A new adapter is built on every broadcast, so each pager page is created from the latest
 		// values.
