@@ -16,6 +16,6 @@ class ChargeTimerTask extends TimerTask {
     public void run() {
         if (this.charge.popupTimer != null)
             this.charge.popupTimer.cancel();
-        this.charge.handler.post(new DismissDialogRunnable(this));
+        this.charge.handler.post(new DismissPopupRunnable(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.calvetec.battery;
 
-class DismissDialogRunnable implements Runnable {
+class DismissPopupRunnable implements Runnable {
     final ChargeTimerTask task;
 
-    DismissDialogRunnable(ChargeTimerTask task) {
+    DismissPopupRunnable(ChargeTimerTask task) {
         this.task = task;
     }
 
