@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -78,7 +79,7 @@ public class BT_Details extends FragmentActivity {
 		// while fill and stroke are opaque.
 		indicator.setPageColor(0x880000FF);
 		indicator.setFillColor(0xFF62C7E5);
-		indicator.setStrokeColor(0xFF000000);
+		indicator.setStrokeColor(Color.BLACK);
 		indicator.setStrokeWidth(2 * density);
 		
 		batteryImage = (ImageView) findViewById(R.id.imgbtnBattery);
