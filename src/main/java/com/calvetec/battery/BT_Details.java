@@ -36,7 +36,7 @@ public class BT_Details extends FragmentActivity {
 	ViewPager pager;
 	BatteryPagerAdapter pagerAdapter;
 	private CirclePageIndicator indicator;
-	private ImageView batteryImage, chargeButton, modeButton;
+	private ImageView batteryButton, chargeButton, modeButton;
 	private LinearLayout batteryTab, chargeTab, modeTab;
 	private int deviceSizeFlag;
 	private SharedPreferences prefs;
@@ -82,7 +82,7 @@ public class BT_Details extends FragmentActivity {
 		indicator.setStrokeColor(Color.BLACK);
 		indicator.setStrokeWidth(2 * density);
 		
-		batteryImage = (ImageView) findViewById(R.id.imgbtnBattery);
+		batteryButton = (ImageView) findViewById(R.id.imgbtnBattery);
 		chargeButton = (ImageView) findViewById(R.id.imgbtnCharge);
 		modeButton = (ImageView) findViewById(R.id.imgbtnMode);
 		batteryTab = (LinearLayout) findViewById(R.id.llBattery);
