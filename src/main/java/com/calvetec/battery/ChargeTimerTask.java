@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class ChargeTimerTask extends TimerTask {
     final BT_Charge charge;
 
-    ChargeTimerTask(BT_Charge paramBT_Charge) {
-        this.charge = paramBT_Charge;
+    ChargeTimerTask(BT_Charge charge) {
+        this.charge = charge;
     }
 
     /**

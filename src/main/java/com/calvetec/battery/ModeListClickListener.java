@@ -20,8 +20,8 @@ class ModeListClickListener implements View.OnClickListener {
             this.chargeActivity.popupWindow.dismiss();
         }
         this.chargeActivity.adContainer.removeAllViews();
-        Intent mode_List = new Intent(this.chargeActivity, BT_Mode_Setting_List.class);
-        this.chargeActivity.startActivity(mode_List);
+        Intent intent = new Intent(this.chargeActivity, BT_Mode_Setting_List.class);
+        this.chargeActivity.startActivity(intent);
         this.chargeActivity.finish();
         this.chargeActivity.overridePendingTransition(0, 0);
     }
