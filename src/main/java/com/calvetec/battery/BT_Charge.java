@@ -315,8 +315,8 @@ public class BT_Charge extends Activity {
 		Log.e("batlevel", "" + batLevel);
 		float xdpi = getBaseContext().getResources().getDisplayMetrics().xdpi;
 
-		float Densitytemp = getBaseContext().getResources().getDisplayMetrics().density;
-		Log.e("dp", "" + Densitytemp);
+		float density = getBaseContext().getResources().getDisplayMetrics().density;
+		Log.e("dp", "" + density);
 		Log.e("dpi", "" + xdpi);
 
 		final float densityMultiplier = getBaseContext().getResources()
@@ -330,13 +330,13 @@ public class BT_Charge extends Activity {
 		Log.e("nosePositionPixels", "" + noseSizePixels);
 
 		// fill height is stretched for some screen densities
-		if (Densitytemp == 1.0) {
+		if (density == 1.0) {
 			bitmap = Bitmap.createBitmap(barWidth,
 					(int) (batLevel * 1.9), Bitmap.Config.ARGB_8888);
-		} else if (Densitytemp == 1.5) {
+		} else if (density == 1.5) {
 			bitmap = Bitmap.createBitmap(barWidth,
 					(int) (batLevel * 1.35), Bitmap.Config.ARGB_8888);
-		} else if (Densitytemp == 3.0) {
+		} else if (density == 3.0) {
 			bitmap = Bitmap.createBitmap(barWidth,
 					(int) (batLevel * 1.9), Bitmap.Config.ARGB_8888);
 		} else {

@@ -23,9 +23,9 @@ class FastChargeTouchListener implements View.OnTouchListener
 		Rect imageRect = charge.fastChargeImage.getDrawable().getBounds();
 		
 		int imageX = imageRect.left;
-		int imagey = imageRect.top;
+		int imageY = imageRect.top;
 		// The drawable's bounds are its own coordinates, not a position on screen.
-		charge.showPopup(charge.fastChargeImage, imageX, imagey, "fastcharge");
+		charge.showPopup(charge.fastChargeImage, imageX, imageY, "fastcharge");
 		// Returning false leaves the touch to other handlers.
 		return false;
 	}

@@ -23,9 +23,9 @@ class FullChargeTouchListener implements View.OnTouchListener
 		Rect imageRect = charge.fullChargeImage.getDrawable().getBounds();
 		
 		int imageX = imageRect.left;
-		int imagey = imageRect.top;
+		int imageY = imageRect.top;
 		// The drawable's bounds are its own coordinates, not a position on screen.
-		charge.showPopup(charge.fullChargeImage, imageX, imagey, "fullcharge");
+		charge.showPopup(charge.fullChargeImage, imageX, imageY, "fullcharge");
 		// Returning false leaves the touch to other handlers.
 		return false;
 	}

@@ -23,9 +23,9 @@ class TrickleChargeTouchListener implements View.OnTouchListener
 		Rect imageRect = charge.trickleChargeImage.getDrawable().getBounds();
 		
 		int imageX = imageRect.left;
-		int imagey = imageRect.top;
+		int imageY = imageRect.top;
 		// The drawable's bounds are its own coordinates, not a position on screen.
-		charge.showPopup(charge.trickleChargeImage, imageX, imagey, "tricklecharge");
+		charge.showPopup(charge.trickleChargeImage, imageX, imageY, "tricklecharge");
 		// Returning false leaves the touch to other handlers.
 		return false;
 	}
