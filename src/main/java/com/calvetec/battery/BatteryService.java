@@ -38,7 +38,7 @@ public class BatteryService extends Service {
     /** True while a change into charging should open the app. */
     static boolean startPending = false;
 
-    private BatteryStatusReceiver2 batteryReceiver;
+    private BatteryServiceReceiver batteryReceiver;
 
     @Override
     public void onCreate() {
@@ -46,7 +46,7 @@ public class BatteryService extends Service {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        batteryReceiver = new BatteryStatusReceiver2(this);
+        batteryReceiver = new BatteryServiceReceiver(this);
         // The battery-changed broadcast is sticky, so the notification appears at once.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }

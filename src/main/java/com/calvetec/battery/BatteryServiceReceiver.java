@@ -15,7 +15,7 @@ import com.greenbooster.battery.R;
  * Handles battery broadcasts for the service. Preferences are re-read on every broadcast, so a
  * changed setting takes effect on the next battery update.
  */
-class BatteryStatusReceiver2 extends BroadcastReceiver
+class BatteryServiceReceiver extends BroadcastReceiver
 {
 
 	final BatteryService service;
@@ -23,7 +23,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 	private boolean startAppOnCharging;
 	private boolean batteryStatusNotification;
 	
-	BatteryStatusReceiver2(BatteryService batteryservice)
+	BatteryServiceReceiver(BatteryService batteryservice)
     {
         super();
         service = batteryservice;
