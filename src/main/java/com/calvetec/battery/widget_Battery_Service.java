@@ -81,7 +81,7 @@ public class widget_Battery_Service extends Service {
 
     private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
-    private final BatteryInterface.Stub listener = new BatteryServiceBinder(this);
+    private final BatteryInterface.Stub binder = new WidgetServiceBinder(this);
 
     final int getBatteryLevel () {
         return this.batteryLevel;

@@ -3,14 +3,14 @@ package com.calvetec.battery;
 /**
  * Binder stub that exposes the service's battery level and update call.
  */
-class BatteryServiceBinder extends BatteryInterface.Stub
+class WidgetServiceBinder extends BatteryInterface.Stub
 {
     private final widget_Battery_Service service;
 
     /**
      * Thin binder that forwards each call to the owning service.
      */
-    BatteryServiceBinder (widget_Battery_Service service)
+    WidgetServiceBinder (widget_Battery_Service service)
     {
         super ();
         this.service = service;
