@@ -103,7 +103,7 @@ public class BatteryService extends Service {
      * Called right before the receiver opens the main screen when charging starts. It plays the
      * charging sound when that option is on; PlaybackCompletionListener releases the player.
      */
-    void openMainScreen(Context context) {
+    void playChargingSound(Context context) {
         if (!soundEnabled) {
             return;
         }

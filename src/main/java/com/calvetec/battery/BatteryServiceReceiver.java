@@ -80,7 +80,7 @@ class BatteryServiceReceiver extends BroadcastReceiver
 						if(connectingPlug == false)
 						{
 							// start main activity
-							service.openMainScreen(context);
+							service.playChargingSound(context);
 							Intent i1 = new Intent(context, MainActivity.class);
 		                    // NEW_TASK is needed to start an activity from a receiver's context.
 		                    i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -107,7 +107,7 @@ class BatteryServiceReceiver extends BroadcastReceiver
 						// broadcast.
 						if(BatteryService.startPending == true  ){
 							// start main activity
-							service.openMainScreen(context);
+							service.playChargingSound(context);
 							Intent i1 = new Intent(context, MainActivity.class);
 		                    i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                    context.startActivity(i1);
