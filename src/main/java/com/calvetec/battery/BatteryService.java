@@ -34,7 +34,7 @@ public class BatteryService extends Service {
     MediaPlayer mediaPlayer;
 
     /** True once a non-charging status was seen, so the next charging status is a change. */
-    static boolean pluggedFlag = false;
+    static boolean wasNotCharging = false;
     /** True while a change into charging should open the app. */
     static boolean startPending = false;
 

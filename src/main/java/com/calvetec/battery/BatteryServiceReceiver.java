@@ -63,18 +63,17 @@ class BatteryServiceReceiver extends BroadcastReceiver
 		{
 			if(service.startFlag == true)
 			{
-				// pluggedFlag and startPending are static on BatteryService, so the charging state
-				// outlives this receiver. pluggedFlag true means a non-charging status was seen
-				// last.
-				if(BatteryService.pluggedFlag == true)
+				// wasNotCharging and startPending are static on BatteryService, so the charging state
+				// outlives this receiver.
+				if(BatteryService.wasNotCharging == true)
 				{
 					if(i == BatteryManager.BATTERY_STATUS_CHARGING || i == BatteryManager.BATTERY_STATUS_FULL)
 					{
 						// charging now
-						Log.e("call if plug_flag", String.valueOf(BatteryService.pluggedFlag));
+						Log.e("call if plug_flag", String.valueOf(BatteryService.wasNotCharging));
 						// Clearing both flags stops later charging broadcasts from reopening the
 						// screen. Only a non-charging status sets it back.
-						BatteryService.pluggedFlag = false;	
+						BatteryService.wasNotCharging = false;	
 						BatteryService.startPending = false;
 						
 						if(connectingPlug == false)
@@ -90,8 +89,8 @@ class BatteryServiceReceiver extends BroadcastReceiver
 					else
 					{
 						// Charging is stopped now
-						Log.e("call else plug_flag", String.valueOf(BatteryService.pluggedFlag));
-						BatteryService.pluggedFlag = true;						
+						Log.e("call else plug_flag", String.valueOf(BatteryService.wasNotCharging));
+						BatteryService.wasNotCharging = true;						
 					}	
 					
 				}
@@ -101,7 +100,7 @@ class BatteryServiceReceiver extends BroadcastReceiver
 					if(i == BatteryManager.BATTERY_STATUS_CHARGING || i == BatteryManager.BATTERY_STATUS_FULL)
 					{
 						// charging has started; open the app if a start is pending
-						Log.e("if plug_flag", String.valueOf(BatteryService.pluggedFlag));
+						Log.e("if plug_flag", String.valueOf(BatteryService.wasNotCharging));
 						// startPending is set only after a non-charging status. The screen
 						// therefore opens on a change into charging, not on every charging
 						// broadcast.
@@ -113,13 +112,13 @@ class BatteryServiceReceiver extends BroadcastReceiver
 		                    context.startActivity(i1);
 		                    BatteryService.startPending = false;
 						}
-						BatteryService.pluggedFlag = false;
+						BatteryService.wasNotCharging = false;
 					}
 					else
 					{
 						// still charging is not started lets wait for it.
-						Log.e("else plug_flag", String.valueOf(BatteryService.pluggedFlag));
-						BatteryService.pluggedFlag = true;	
+						Log.e("else plug_flag", String.valueOf(BatteryService.wasNotCharging));
+						BatteryService.wasNotCharging = true;	
 						BatteryService.startPending = true;
 						
 					}					

@@ -35,7 +35,7 @@ public class BatteryServiceTest {
 
 	@Before
 	public void reset() {
-		BatteryService.pluggedFlag = false;
+		BatteryService.wasNotCharging = false;
 		BatteryService.startPending = false;
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
