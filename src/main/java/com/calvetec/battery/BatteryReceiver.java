@@ -42,19 +42,19 @@ class BatteryReceiver extends BroadcastReceiver
                     if (service.startFlag)
                     {
                      
-	                    	// Both branches give the same result: enabled becomes false while
+	                    	// Both branches give the same result: wasNotCharging becomes false while
 	                    	// charging or full, true otherwise.
-	                    	if (widget_Battery_Service.enabled == true )
+	                    	if (widget_Battery_Service.wasNotCharging == true )
 		                   	 {
 			                   	 if (service.chargeStatus == BatteryManager.BATTERY_STATUS_CHARGING  ||  service.chargeStatus == BatteryManager.BATTERY_STATUS_FULL)
 				        		     {
-				        		    	 Log.e("call if plug_flag",""+widget_Battery_Service.enabled);
-				        		    	 widget_Battery_Service.enabled = false;
+				        		    	 Log.e("call if plug_flag",""+widget_Battery_Service.wasNotCharging);
+				        		    	 widget_Battery_Service.wasNotCharging = false;
 				        		     }
 			                   	 else
 			                   	 {
-			                   		 Log.e("call else plug_flag",""+widget_Battery_Service.enabled);
-		                   		     widget_Battery_Service.enabled = true;
+			                   		 Log.e("call else plug_flag",""+widget_Battery_Service.wasNotCharging);
+		                   		     widget_Battery_Service.wasNotCharging = true;
 			                   	 }
 		                   	 }
 	                    	
@@ -62,13 +62,13 @@ class BatteryReceiver extends BroadcastReceiver
 	                   	 {
 		                   	 if (service.chargeStatus == BatteryManager.BATTERY_STATUS_CHARGING  ||  service.chargeStatus == BatteryManager.BATTERY_STATUS_FULL)
 			        		     {
-			        		    	 Log.e("if plug_flag",""+widget_Battery_Service.enabled);
-			        		    	 widget_Battery_Service.enabled = false;
+			        		    	 Log.e("if plug_flag",""+widget_Battery_Service.wasNotCharging);
+			        		    	 widget_Battery_Service.wasNotCharging = false;
 			        		     }
 		                   	 else
 		                   	 {
-		                   		 Log.e("else plug_flag",""+widget_Battery_Service.enabled);
-		                   	     widget_Battery_Service.enabled = true;
+		                   		 Log.e("else plug_flag",""+widget_Battery_Service.wasNotCharging);
+		                   	     widget_Battery_Service.wasNotCharging = true;
 		                   	 }
 	                   	 }
                     }

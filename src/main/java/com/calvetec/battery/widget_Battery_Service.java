@@ -30,7 +30,7 @@ public class widget_Battery_Service extends Service {
     private boolean modeFlag;
     boolean startFlag;
 
-    public static boolean enabled = false;
+    public static boolean wasNotCharging = false;
 
 
     /**
