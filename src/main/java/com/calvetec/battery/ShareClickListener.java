@@ -12,13 +12,13 @@ import com.greenbooster.battery.R;
  */
 class ShareClickListener implements DialogInterface.OnClickListener {
 
-	private final SharePreferenceClickListener smsclickListener;
+	private final SharePreferenceClickListener shareListener;
 	private final EditText text;
 
-	ShareClickListener(SharePreferenceClickListener smsClickListener,
+	ShareClickListener(SharePreferenceClickListener shareListener,
 			EditText edit_text) {
 
-		this.smsclickListener = smsClickListener;
+		this.shareListener = shareListener;
 		this.text = edit_text;
 	}
 
@@ -37,12 +37,12 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 		emailIntent.putExtra(
 				android.content.Intent.EXTRA_SUBJECT,
 				" "
-						+ smsclickListener.owner
+						+ shareListener.owner
 								.getString(R.string.app_name)
 						+ " "
-						+ smsclickListener.owner
+						+ shareListener.owner
 								.getString(R.string.Share_Andoird)
-						+ smsclickListener.owner
+						+ shareListener.owner
 								.getString(R.string.Share_Application));
 		// set the content of the message
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
@@ -50,7 +50,7 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 		// If no app can handle ACTION_SEND, the exception is swallowed and the dialog just closes.
 		try {
 			// start the chooser
-			smsclickListener.owner
+			shareListener.owner
 					.startActivity(Intent.createChooser(emailIntent,
 							"Send Message..."));
 
