@@ -29,7 +29,6 @@ class BatteryServiceReceiver extends BroadcastReceiver
         service = batteryservice;
     }
 	
-	//------------ Step 1 --------------
 	public void onReceive(Context context, Intent intent)
 	{
 		// Level defaults to 0 and scale to 100. A broadcast without these extras then reports 0
@@ -58,7 +57,6 @@ class BatteryServiceReceiver extends BroadcastReceiver
 		Log.e("battery_Status_Notificationflag", String.valueOf(batteryStatusNotification));
 		
 		
-		//----------- Step 2 --------------
 		if(startAppOnCharging == true)
 		{
 			if(service.startFlag == true)
@@ -136,7 +134,6 @@ class BatteryServiceReceiver extends BroadcastReceiver
 		}
 		
 		
-		//------------ Step 3 --------------
 		// Read the mode settings
 		service.mode = service.prefs.getInt("mode", 1);
 		service.modeEnabled = service.prefs.getBoolean("modeflag", false);
@@ -164,7 +161,6 @@ class BatteryServiceReceiver extends BroadcastReceiver
 		service.batteryPercent = (level*100)/scale;
 		
 		
-		//--------------- Step 4 ----------------
 		if(batteryStatusNotification)
 		{
 			// Make notification

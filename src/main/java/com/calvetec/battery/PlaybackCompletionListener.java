@@ -14,7 +14,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
     }
 	
 	
-    //---------- Step 1 ------------
 	public void onCompletion(MediaPlayer mediaplayer)
     {
         {
