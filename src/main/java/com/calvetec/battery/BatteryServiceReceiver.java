@@ -38,11 +38,11 @@ class BatteryServiceReceiver extends BroadcastReceiver
 		
 		Log.d("BATTERY_STAT", intent.getClass().getName());
 		
-		int i=intent.getIntExtra("status", 0);
-		Log.e("status", String.valueOf(i));
+		int status=intent.getIntExtra("status", 0);
+		Log.e("status", String.valueOf(status));
 		
-		int j=intent.getIntExtra("plugged", 0);
-		Log.e("plugged", String.valueOf(j));
+		int plugged=intent.getIntExtra("plugged", 0);
+		Log.e("plugged", String.valueOf(plugged));
 		
 		service.soundEnabled = service.prefs.getBoolean("sound", true);
 		service.startFlag = service.prefs.getBoolean("startflag",false);
@@ -65,7 +65,7 @@ class BatteryServiceReceiver extends BroadcastReceiver
 				// outlives this receiver.
 				if(BatteryService.wasNotCharging == true)
 				{
-					if(i == BatteryManager.BATTERY_STATUS_CHARGING || i == BatteryManager.BATTERY_STATUS_FULL)
+					if(status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL)
 					{
 						// charging now
 						Log.e("call if plug_flag", String.valueOf(BatteryService.wasNotCharging));
@@ -95,7 +95,7 @@ class BatteryServiceReceiver extends BroadcastReceiver
 				else
 				{
 					// charging is yet to start
-					if(i == BatteryManager.BATTERY_STATUS_CHARGING || i == BatteryManager.BATTERY_STATUS_FULL)
+					if(status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL)
 					{
 						// charging has started; open the app if a start is pending
 						Log.e("if plug_flag", String.valueOf(BatteryService.wasNotCharging));
