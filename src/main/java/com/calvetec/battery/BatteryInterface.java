@@ -29,36 +29,36 @@ public interface BatteryInterface extends IInterface
 	        return this;
 	    }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
             boolean flag = true;
-            switch(i)
+            switch(code)
             {
             
             // Unknown codes fall through to Binder's default handling.
             default:
-                flag = super.onTransact(i, parcel, parcel1, j);
+                flag = super.onTransact(code, data, reply, flags);
                 break;
 
             // IBinder.INTERFACE_TRANSACTION: reply with the descriptor only.
             case 1598968902: 
-                parcel1.writeString("com.calvetec.battery.IBattery");
+                reply.writeString("com.calvetec.battery.IBattery");
                 break;
 
             // Codes 1 and 2 identify the two calls. A client must send the same numbers and write
             // the descriptor first.
             case 1:
-                parcel.enforceInterface("com.calvetec.battery.IBattery");
-                i = getBatteryLevel();
-                parcel1.writeNoException();
-                parcel1.writeInt(i);
+                data.enforceInterface("com.calvetec.battery.IBattery");
+                int level = getBatteryLevel();
+                reply.writeNoException();
+                reply.writeInt(level);
                 break;
 
             case 2:
-                parcel.enforceInterface("com.calvetec.battery.IBattery");
+                data.enforceInterface("com.calvetec.battery.IBattery");
                 updateStatus();
-                parcel1.writeNoException();
+                reply.writeNoException();
                 break;
             }
             return flag;
