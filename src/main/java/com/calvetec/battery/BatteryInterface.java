@@ -41,8 +41,8 @@ public interface BatteryInterface extends IInterface
                 flag = super.onTransact(code, data, reply, flags);
                 break;
 
-            // IBinder.INTERFACE_TRANSACTION: reply with the descriptor only.
-            case 1598968902: 
+            // Reply with the descriptor only.
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.calvetec.battery.IBattery");
                 break;
 
