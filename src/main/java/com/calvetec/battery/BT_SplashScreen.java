@@ -94,8 +94,7 @@ public class BT_SplashScreen extends Activity {
         saverText = (TextView) findViewById(R.id.txtsaver);
         splashIcon = (ImageView) findViewById(R.id.imgsplashicon);
         splashIcon.startAnimation(fadeAnimation);
-        // 4 is SCREENLAYOUT_SIZE_XLARGE.
-        if (deviceSize == 4) {
+        if (deviceSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             splashIcon.setImageResource(R.drawable.icon);
             batteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.texttripleextralargesize));
             saverText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.texttripleextralargesize));
@@ -239,7 +238,7 @@ public class BT_SplashScreen extends Activity {
          */
         protected String loadBatteryData(String... urls) {
             batteryInfo = new BatteryDetails();
-            if (sizeCategory == 1) {
+            if (sizeCategory == Configuration.SCREENLAYOUT_SIZE_SMALL) {
                 AppSettings.batteryCapacity = "1500";
                 batteryInfo.setSerialNumber("1500");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
@@ -263,7 +262,7 @@ public class BT_SplashScreen extends Activity {
                 prefsEditor.putString("battery_details", battery_details);
                 prefsEditor.commit();
             }
-            if (sizeCategory == 2) {
+            if (sizeCategory == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
                 AppSettings.batteryCapacity = "1750";
                 batteryInfo.setSerialNumber("1750");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
@@ -287,7 +286,7 @@ public class BT_SplashScreen extends Activity {
                 prefsEditor.putString("battery_details", battery_details);
                 prefsEditor.commit();
             }
-            if (sizeCategory == 3) {
+            if (sizeCategory == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 AppSettings.batteryCapacity = "4000";
                 batteryInfo.setSerialNumber("4000");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
@@ -311,7 +310,7 @@ public class BT_SplashScreen extends Activity {
                 prefsEditor.putString("battery_details", battery_details);
                 prefsEditor.commit();
             }
-            if (sizeCategory == 4) {
+            if (sizeCategory == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 AppSettings.batteryCapacity = "6000";
                 batteryInfo.setSerialNumber("6000");
                 Log.e("batterymAH", AppSettings.batteryCapacity + "");
