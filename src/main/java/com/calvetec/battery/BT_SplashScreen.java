@@ -422,7 +422,7 @@ public class BT_SplashScreen extends Activity {
                 if (manufact.equalsIgnoreCase(deviceBrand)) {
                     for (int n = 0; n < AppSettings.manufacturers.get(m).getModels().size(); n++) {
 
-                        String deviceModel = ((DeviceModel) AppSettings.manufacturers.get(m).getModels().get(n)).getName();
+                        String deviceModel = AppSettings.manufacturers.get(m).getModels().get(n).getName();
 
                         if (deviceModel.equalsIgnoreCase(model)) {
                             batteryInfo.setBrand(deviceBrand);
@@ -431,8 +431,8 @@ public class BT_SplashScreen extends Activity {
                             // Expected data layout: 0 capacity, 1 standby, 2 talk, 3 internet, 5
                             // music, 6 video. Index 4 is not read. At least 7 entries are
                             // required, or the array access throws.
-                            AppSettings.displayData = ((DeviceModel) AppSettings.manufacturers.get(m).getModels()
-                                    .get(n)).getData();
+                            AppSettings.displayData = AppSettings.manufacturers.get(m).getModels()
+                                    .get(n).getData();
                             Log.e("display_data", AppSettings.displayData.length
                                     + "");
                             AppSettings.batteryCapacity = AppSettings.displayData[0];
