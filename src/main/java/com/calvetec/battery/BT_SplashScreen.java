@@ -115,7 +115,7 @@ public class BT_SplashScreen extends Activity {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (timer != null)
                     timer.cancel();
-                timerTask = new SplashTimerTask(this);
+                timerTask = new SplashRedirectTask(this);
                 timer = new Timer();
                 // First run after 5000 ms, then every 100 ms until cancelled. It runs on the
                 // Timer's own thread, not the UI thread.
