@@ -17,7 +17,7 @@ import com.greenbooster.battery.R;
  */
 public class WidgetBatteryProvider extends AppWidgetProvider {
 	RemoteViews views;
-	private boolean toggled = false;
+	private boolean disabled = false;
 	private Intent serviceIntent = null;
 
 	@Override
@@ -56,8 +56,8 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 		// Runs for every broadcast, before super dispatches to onUpdate, onEnabled or onDisabled.
 		// The service runs until the last widget is removed.
 		serviceIntent = new Intent(context, widget_Battery_Service.class);
-		toggled = AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction());
-		if (toggled) {
+		disabled = AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction());
+		if (disabled) {
 			context.stopService(serviceIntent);
 		} else {
 			context.startService(serviceIntent);
