@@ -90,7 +90,7 @@ public class BatteryService extends Service {
      * The notification's small icon for the level, in the main screen's circle bands: below 20,
      * 20 to 40, above 40.
      */
-    static int buildIcon(Context context, int level) {
+    static int iconForLevel(Context context, int level) {
         if (level < 20) {
             return R.drawable.status_level_low;
         } else if (level <= 40) {

@@ -170,7 +170,7 @@ class BatteryServiceReceiver extends BroadcastReceiver
 			// on each broadcast.
 			PendingIntent pIntent = PendingIntent.getActivity(context, 0, i1, PendingIntent.FLAG_UPDATE_CURRENT);	  
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-					.setSmallIcon(BatteryService.buildIcon(context,level)).setContentIntent(pIntent)	.setContentTitle(context.getResources().getString(R.string.battery_status) + " " + String.valueOf(service.batteryPercent) + "%")
+					.setSmallIcon(BatteryService.iconForLevel(context,level)).setContentIntent(pIntent)	.setContentTitle(context.getResources().getString(R.string.battery_status) + " " + String.valueOf(service.batteryPercent) + "%")
 					.setContentText(" " + service.modeName + ": " + service.modeStatus)
 					.setLargeIcon(BitmapFactory.decodeResource(service.getResources(),R.drawable.icon)).setDefaults(32).setOngoing(true);
 			// Reusing notificationId replaces the earlier notification instead of adding one per
