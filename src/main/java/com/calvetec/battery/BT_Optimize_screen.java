@@ -117,9 +117,9 @@ public class BT_Optimize_screen extends Activity {
 	// Store complete list of Killed Processes.
 	ArrayList<com.calvetec.battery.model.AppEntry> killedProcesses = new ArrayList<>();
 
-	long lastUpdateTime = 0;
+	long packageSize = 0;
 
-	long lastCheckTime = 0;
+	long cacheSize = 0;
 
     private boolean optimizeDone = false;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.concurrent.Semaphore;
 
 /**
- * Adds the code, cache and data sizes of the queried package into lastUpdateTime.
+ * Adds the code, cache and data sizes of the queried package into packageSize.
  */
 class PackageSizeCallback extends IPackageStatsObserver.Stub {
 	final Semaphore semaphore;
@@ -23,16 +23,16 @@ class PackageSizeCallback extends IPackageStatsObserver.Stub {
 	@Override
 	public void onGetStatsCompleted(PackageStats packagestats, boolean flag) {
 
-		owner.owner.owner.lastUpdateTime = packagestats.codeSize;
+		owner.owner.owner.packageSize = packagestats.codeSize;
 
-		owner.owner.owner.lastUpdateTime = (owner.owner.owner.lastUpdateTime + packagestats.cacheSize);
+		owner.owner.owner.packageSize = (owner.owner.owner.packageSize + packagestats.cacheSize);
 
-		Log.e("cacheSize", (new StringBuilder()).append(owner.owner.owner.lastCheckTime)
+		Log.e("cacheSize", (new StringBuilder()).append(owner.owner.owner.cacheSize)
 				.toString());
-		Log.e("codeSize", (new StringBuilder()).append(owner.owner.owner.lastUpdateTime)
+		Log.e("codeSize", (new StringBuilder()).append(owner.owner.owner.packageSize)
 				.toString());
 		// For 4 MB code, 1 MB cache and 2 MB data the total becomes 7 MB.
-		owner.owner.owner.lastUpdateTime = (owner.owner.owner.lastUpdateTime + packagestats.dataSize);
+		owner.owner.owner.packageSize = (owner.owner.owner.packageSize + packagestats.dataSize);
 
 		Log.e("dataSize", (new StringBuilder()).append(packagestats.dataSize)
 				.toString());

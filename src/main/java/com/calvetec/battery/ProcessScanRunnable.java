@@ -104,13 +104,13 @@ class ProcessScanRunnable implements Runnable {
 						} catch (Exception  localException1) {
 							String str2 = localException1.toString();
 							Log.e("codeSize", "" + str2);
-							owner.owner.lastUpdateTime = 0L;
+							owner.owner.packageSize = 0L;
 							localSemaphore.release();
 						}
 
 						// A zero total, as set after a failed query, leaves the process out of the
 						// list.
-						if (owner.owner.lastUpdateTime > 0L)
+						if (owner.owner.packageSize > 0L)
 							try {
 								Drawable dr = packageManager
 										.getApplicationIcon(localProcessInfo.processName);
