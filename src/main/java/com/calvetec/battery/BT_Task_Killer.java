@@ -59,7 +59,7 @@ public class BT_Task_Killer extends Activity {
     PackageManager packageManager;
     private LoadProcessesTask loadTask;
     ClearCacheTask clearCacheTask;
-    long runningCount = 0;
+    long packageSize = 0;
     long cacheSize = 0;
     private long bytesPerKb = 1024;
     /**

@@ -28,23 +28,23 @@ class CacheSizeObserver extends IPackageStatsObserver.Stub{
 	// called when the package size query has completed
 	@Override
 	public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-		owner.taskKiller.runningCount = pStats.codeSize;
+		owner.taskKiller.packageSize = pStats.codeSize;
 		owner.taskKiller.cacheSize += pStats.cacheSize;
 		Log.e("cacheSize", "" + owner.taskKiller.cacheSize);
 
-		Log.e("codeSize", ""+owner.taskKiller.runningCount);
-		owner.taskKiller.runningCount += pStats.dataSize;
+		Log.e("codeSize", ""+owner.taskKiller.packageSize);
+		owner.taskKiller.packageSize += pStats.dataSize;
 		Log.e("dataSize", ""+ pStats.dataSize);
 		// Code plus data size is shown with integer division. Above bytesPerMb, 5,242,880 bytes
 		// shows as "5 MB"; otherwise 204,800 bytes shows as "200 KB".
-		if(owner.taskKiller.runningCount > owner.taskKiller.bytesPerMb) {
-			owner.taskKiller.runningCount = owner.taskKiller.runningCount/(1024*1024);
-			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" MB");
-			appItem.setCodeSize(owner.taskKiller.runningCount+" MB");
+		if(owner.taskKiller.packageSize > owner.taskKiller.bytesPerMb) {
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/(1024*1024);
+			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" MB");
+			appItem.setCodeSize(owner.taskKiller.packageSize+" MB");
 		} else {
-			owner.taskKiller.runningCount = owner.taskKiller.runningCount/1024;
-			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
-			appItem.setCodeSize(owner.taskKiller.runningCount+" KB");
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/1024;
+			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" KB");
+			appItem.setCodeSize(owner.taskKiller.packageSize+" KB");
 		}
 		// Released last, so the waiting task goes on only once the shared size is done with.
 		semaphore.release();

@@ -28,21 +28,21 @@ class CodeSizeObserver extends IPackageStatsObserver.Stub{
 	@Override
 	public void onGetStatsCompleted(final PackageStats pStats,
 			final boolean succeeded) {
-		owner.taskKiller.runningCount = pStats.codeSize;
+		owner.taskKiller.packageSize = pStats.codeSize;
 		
-		Log.e("codeSize", ""+owner.taskKiller.runningCount);
-		owner.taskKiller.runningCount += pStats.dataSize;
+		Log.e("codeSize", ""+owner.taskKiller.packageSize);
+		owner.taskKiller.packageSize += pStats.dataSize;
 		Log.e("dataSize", ""+ pStats.dataSize);
 		// Integer division truncates: above bytesPerMb, 1,572,864 bytes shows as "1 MB"; otherwise
 		// 1,536 bytes shows as "1 KB".
-		if(owner.taskKiller.runningCount > owner.taskKiller.bytesPerMb) {
-			owner.taskKiller.runningCount = owner.taskKiller.runningCount/(1024*1024);
-			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" MB");
-			appItem.setCodeSize(owner.taskKiller.runningCount+" MB");
+		if(owner.taskKiller.packageSize > owner.taskKiller.bytesPerMb) {
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/(1024*1024);
+			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" MB");
+			appItem.setCodeSize(owner.taskKiller.packageSize+" MB");
 		} else {
-			owner.taskKiller.runningCount = owner.taskKiller.runningCount/1024;
-			Log.e("dataSize+codeSize", owner.taskKiller.runningCount+" KB");
-			appItem.setCodeSize(owner.taskKiller.runningCount+" KB");
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/1024;
+			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" KB");
+			appItem.setCodeSize(owner.taskKiller.packageSize+" KB");
 		}
 		// Released last, so the waiting task goes on only once the shared size is done with.
 		semaphore.release();
