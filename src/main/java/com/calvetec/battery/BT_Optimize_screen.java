@@ -114,8 +114,8 @@ public class BT_Optimize_screen extends Activity {
 	private FrameLayout fillRectLayout;
 	private int fillHeight, fillWidth;
 
-	// Store complete list of Killed Processes.
-	ArrayList<com.calvetec.battery.model.AppEntry> killedProcesses = new ArrayList<>();
+	// Store complete list of scanned apps.
+	ArrayList<com.calvetec.battery.model.AppEntry> scannedApps = new ArrayList<>();
 
 	long packageSize = 0;
 
@@ -288,10 +288,10 @@ public class BT_Optimize_screen extends Activity {
 		}
 
 
-		int closedApps = killedProcesses.size();
-		killedProcesses = new ArrayList<>();
+		int closedApps = scannedApps.size();
+		scannedApps = new ArrayList<>();
 		rowAdapter = new com.calvetec.battery.model.AppListAdapter(this,
-				R.layout.row_grid, killedProcesses, false);
+				R.layout.row_grid, scannedApps, false);
 		gridView.setAdapter(rowAdapter);
 		cancelButton.setText(getString(R.string.Finish));
 		try {

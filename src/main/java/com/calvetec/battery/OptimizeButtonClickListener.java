@@ -31,7 +31,7 @@ class OptimizeButtonClickListener implements View.OnClickListener {
 					R.string.optimize_now))) {
 				// Rebuilds the grid with the true flag before background apps are killed.
 				owner.rowAdapter = new AppListAdapter(
-						owner, R.layout.row_grid, owner.killedProcesses,
+						owner, R.layout.row_grid, owner.scannedApps,
 						true);
 				owner.gridView.setAdapter(owner.rowAdapter);
 				(new DelayedFinishThread(this)).start();

@@ -114,7 +114,7 @@ class ProcessScanRunnable implements Runnable {
 							try {
 								Drawable dr = packageManager
 										.getApplicationIcon(localProcessInfo.processName);
-								owner.owner.killedProcesses
+								owner.owner.scannedApps
 										.add(new AppEntry(dr, str));
 							} catch (Exception localException2) {
 							}
@@ -127,15 +127,15 @@ class ProcessScanRunnable implements Runnable {
 
 			// The grid and count are reset after every process, so after the last pass they match
 			// the whole list.
-			int i_killedProcesses_size = owner.owner.killedProcesses.size();
-			if (i_killedProcesses_size > 0) {
+			int appCount = owner.owner.scannedApps.size();
+			if (appCount > 0) {
 				owner.owner.gridView.setVisibility(View.VISIBLE);
 				owner.owner.powerConsumptionText.setVisibility(View.VISIBLE);
 				// With 3 entries the text is 3 followed by the power_and_memory string.
-				owner.owner.powerConsumptionText.setText(i_killedProcesses_size + " "
+				owner.owner.powerConsumptionText.setText(appCount + " "
 						+ owner.owner.getString(R.string.power_and_memory));
 				owner.owner.rowAdapter = new AppListAdapter(owner.owner,
-						R.layout.row_grid, owner.owner.killedProcesses,
+						R.layout.row_grid, owner.owner.scannedApps,
 						false);
 				owner.owner.gridView.setAdapter(owner.owner.rowAdapter);
 			} else {

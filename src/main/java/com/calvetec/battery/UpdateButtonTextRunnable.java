@@ -14,7 +14,7 @@ class UpdateButtonTextRunnable implements Runnable {
 
 		// Shows Optimize now if the scan collected any processes, otherwise Finish; the optimize
 		// button acts on this label.
-		if (owner.owner.killedProcesses.size() > 0) {
+		if (owner.owner.scannedApps.size() > 0) {
 
 			owner.owner.cancelButton.setText(owner.owner.getString(R.string.optimize_now));
 		} else {
