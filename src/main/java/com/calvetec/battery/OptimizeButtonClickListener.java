@@ -34,7 +34,7 @@ class OptimizeButtonClickListener implements View.OnClickListener {
 						owner, R.layout.row_grid, owner.scannedApps,
 						true);
 				owner.gridView.setAdapter(owner.rowAdapter);
-				(new DelayedFinishThread(this)).start();
+				(new DelayedKillThread(this)).start();
 			} else {
 				if (cancelButtonText.equalsIgnoreCase(owner.getResources().getString(
 						R.string.Finish))) {

@@ -1,11 +1,11 @@
 package com.calvetec.battery;
 
-class FinishRunnable implements Runnable {
+class KillAppsRunnable implements Runnable {
 	
-	final DelayedFinishThread owner;
+	final DelayedKillThread owner;
 	
-	FinishRunnable(DelayedFinishThread delayedfinishthread) {
-		owner = delayedfinishthread;
+	KillAppsRunnable(DelayedKillThread delayedkillthread) {
+		owner = delayedkillthread;
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package com.calvetec.battery;
 
-class DelayedFinishThread extends Thread { 
+class DelayedKillThread extends Thread { 
 	
 	final OptimizeButtonClickListener owner;
 	
-	DelayedFinishThread(OptimizeButtonClickListener optimizebuttonclicklistener) {
+	DelayedKillThread(OptimizeButtonClickListener optimizebuttonclicklistener) {
 		owner = optimizebuttonclicklistener;
 	}
 
@@ -14,7 +14,7 @@ class DelayedFinishThread extends Thread {
 				// Waits about 3 s, then runs the kill on the UI thread; an interrupt skips the
 				// kill.
 				wait(3000L);
-				(owner.owner).runOnUiThread(new FinishRunnable(this));
+				(owner.owner).runOnUiThread(new KillAppsRunnable(this));
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
