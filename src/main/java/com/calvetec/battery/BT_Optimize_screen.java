@@ -260,13 +260,13 @@ public class BT_Optimize_screen extends Activity {
 				.getRunningAppProcesses();
 		Log.e("procInfo.size()", "" + procInfo.size());
 		for (int i = 0; i < procInfo.size(); i++) {
-			ActivityManager.RunningAppProcessInfo allProcesses = procInfo.get(i);
+			ActivityManager.RunningAppProcessInfo processInfo = procInfo.get(i);
 			// handle processes with multiple packages assigned
-			String process = allProcesses.processName;
+			String process = processInfo.processName;
 			// A name such as "pkg:remote" gives "pkg", so several processes of one app resolve to
 			// the same package.
-			String[] run = allProcesses.processName.split(":");
-			String packageName = run[0];
+			String[] nameParts = processInfo.processName.split(":");
+			String packageName = nameParts[0];
 			Log.e("packageName", "" + packageName);
 			if (!process.equals("com.pocketmob.turbobattery")) {
 				// The lookup uses the full process name, so names with a ':' suffix throw
