@@ -58,7 +58,7 @@ public class BT_Optimize_screen extends Activity {
 	 */
 
 	int optimizeLevel = 0;
-	int optimizeScale = 0;
+	int progressValue = 0;
 	ProgressBar progressBar;
 	ImageButton silentModeButton;
 	Button cancelButton;

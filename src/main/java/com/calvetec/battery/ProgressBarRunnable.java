@@ -12,9 +12,9 @@ class ProgressBarRunnable implements Runnable {
 	public void run() {
 			// Steps 1 to 100, 45 ms apart, about 4.5 s in total; 101 ends the loop without being
 			// shown.
-			while (owner.optimizeScale <= 100) {
+			while (owner.progressValue <= 100) {
 				
-				owner.optimizeScale = 1 + owner.optimizeScale;
+				owner.progressValue = 1 + owner.progressValue;
 				try {
 					Thread.sleep(45);
 					
@@ -23,8 +23,8 @@ class ProgressBarRunnable implements Runnable {
 					e.printStackTrace();
 				}
 				
-				if(owner.optimizeScale<=100){
-					owner.progressBar.setProgress(owner.optimizeScale);
+				if(owner.progressValue<=100){
+					owner.progressBar.setProgress(owner.progressValue);
 				}else{
 					break;
 				}

@@ -68,13 +68,13 @@ public class OptimizeScreenTest {
 	/** Idles the main looper until both progress threads have ended (about 4.6 s). */
 	private static void waitForScan(BT_Optimize_screen a) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
-		while ((a.optimizeScale <= 100 || a.optimizeLevel <= 100) && System.currentTimeMillis() < end) {
+		while ((a.progressValue <= 100 || a.optimizeLevel <= 100) && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(a.optimizeScale > 100 && a.optimizeLevel > 100);
+		assertTrue(a.progressValue > 100 && a.optimizeLevel > 100);
 	}
 
 	private static int resId(View v) {
