@@ -27,96 +27,86 @@ class ProcessScanRunnable implements Runnable {
 
 	public void run() {
 		PackageManager packageManager = owner.owner.getPackageManager();
-		PackageManager localPackageManager = packageManager;
 		// Ask the system to trim app caches through the hidden freeStorage method
-		Method[] arrayOfMethod = localPackageManager.getClass().getDeclaredMethods();
-		int i = arrayOfMethod.length;
-		for (int j = 0; j < i; j++) {
-			Method localMethod = arrayOfMethod[j];
-			Log.e("methods", localMethod.getName());
-			if (!localMethod.getName().equals("freeStorage"))
+		Method[] methods = packageManager.getClass().getDeclaredMethods();
+		for (int i = 0; i < methods.length; i++) {
+			Method method = methods[i];
+			Log.e("methods", method.getName());
+			if (!method.getName().equals("freeStorage"))
 				continue;
 
 			try {
 				// Requests Long.MAX_VALUE bytes; any failure of the call is ignored.
-				localMethod.invoke(localPackageManager,
-						Long.valueOf(9223372036854775807L), null);
-			} catch (Exception localException) {
+				method.invoke(packageManager,
+						Long.MAX_VALUE, null);
+			} catch (Exception e) {
 			}
 			// Only the first method named freeStorage is tried.
 			break;
 		}
 
-		Object localObject1 = owner.owner.activityManager.getRunningAppProcesses();
-		Log.e("procInfo.size()", "" + ((List) localObject1).size());
+		List<ActivityManager.RunningAppProcessInfo> processes = owner.owner.activityManager.getRunningAppProcesses();
+		Log.e("procInfo.size()", "" + processes.size());
 		// A fair single-permit semaphore lets one size query run at a time: acquired before each
 		// request, released by the callback or on failure.
-		Semaphore localSemaphore = new Semaphore(1, true);
-		for (int k = 0; k < ((List) localObject1).size(); k++) {
-			ActivityManager.RunningAppProcessInfo localProcessInfo = (ActivityManager.RunningAppProcessInfo) ((List) localObject1)
+		Semaphore semaphore = new Semaphore(1, true);
+		for (int k = 0; k < processes.size(); k++) {
+			ActivityManager.RunningAppProcessInfo processInfo = processes
 					.get(k);
 
-			String str = localProcessInfo.processName;
-			Object localObject4;
+			String processName = processInfo.processName;
 			// The part before any ':' is the package name; here it is only logged.
-			String[] str1 = localProcessInfo.processName.split(":");
-			Log.e("packageName", "" + str1[0]);
+			String[] nameParts = processInfo.processName.split(":");
+			Log.e("packageName", "" + nameParts[0]);
 			// Only a process named exactly com.calvetec.battery is skipped.
-			if (!str.equals("com.calvetec.battery")) {
+			if (!processName.equals("com.calvetec.battery")) {
 
-				PackageInfo localPackageInfo;
+				PackageInfo packageInfo;
 				try {
 					// The full process name is used, so a name with a ':' suffix usually throws
 					// NameNotFoundException and is skipped.
-					localPackageInfo = packageManager.getPackageInfo(str, 0);
-					boolean flag5 = owner.owner.isSystemPackage(localPackageInfo);
-					Log.e("pkg_info", "" + flag5);
-					if (!flag5) {
+					packageInfo = packageManager.getPackageInfo(processName, 0);
+					boolean isSystem = owner.owner.isSystemPackage(packageInfo);
+					Log.e("pkg_info", "" + isSystem);
+					if (!isSystem) {
 
 						try {
 
 							// Blocks until the previous size query has released the permit; if
 							// interrupted, the loop goes on without it.
-							localSemaphore.acquire();
-						} catch (InterruptedException localInterruptedException) {
-							localObject4 = localInterruptedException.toString();
-							Log.e("InterruptedException", "" + (String)localObject4);
+							semaphore.acquire();
+						} catch (InterruptedException e) {
+							Log.e("InterruptedException", "" + e.toString());
 						}
 						// Package sizes are reported to PackageSizeCallback
 						try {
-							Method localMethod2 = packageManager
+							Method getPackageSizeInfo = packageManager
 									.getClass()
 									.getMethod(
 											"getPackageSizeInfo",
 											new Class[] {
 													String.class,
 													IPackageStatsObserver.class });
-							PackageManager localPackageManager2 = packageManager;
-							Object arrayOfObject[] = new Object[2];
-							arrayOfObject[0] = str;
-							arrayOfObject[1] = new PackageSizeCallback(this,
-									localSemaphore);
-							localMethod2.invoke(localPackageManager2,
-									arrayOfObject);
+							getPackageSizeInfo.invoke(packageManager, processName,
+									new PackageSizeCallback(this, semaphore));
 							// The answer comes on another thread: wait for its total.
-							localSemaphore.acquire();
-							localSemaphore.release();
-						} catch (Exception  localException1) {
-							String str2 = localException1.toString();
-							Log.e("codeSize", "" + str2);
+							semaphore.acquire();
+							semaphore.release();
+						} catch (Exception  e) {
+							Log.e("codeSize", "" + e.toString());
 							owner.owner.packageSize = 0L;
-							localSemaphore.release();
+							semaphore.release();
 						}
 
 						// A zero total, as set after a failed query, leaves the process out of the
 						// list.
 						if (owner.owner.packageSize > 0L)
 							try {
-								Drawable dr = packageManager
-										.getApplicationIcon(localProcessInfo.processName);
+								Drawable icon = packageManager
+										.getApplicationIcon(processInfo.processName);
 								owner.owner.scannedApps
-										.add(new AppEntry(dr, str));
-							} catch (Exception localException2) {
+										.add(new AppEntry(icon, processName));
+							} catch (Exception e) {
 							}
 
 					}
