@@ -19,34 +19,33 @@ class SoundModeToggleListener implements View.OnClickListener {
 		// is cycled.
 		if (owner.deviceSizeFlag >= 3) {
 
-			// Stream 3 is STREAM_MUSIC; stream 5, set alongside it, is STREAM_NOTIFICATION.
-			owner.soundMode = owner.audioManager.getStreamVolume(3);
+			owner.soundMode = owner.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			Log.e("sound_mode", "" + owner.soundMode);
 			// Volume cycle: 7 or more goes to 0, 0 goes to 2, 1 to 2 goes to 4, 3 to 6 goes to 7.
 			if (owner.soundMode >= 7) {
 				owner.silentModeButton
 						.setBackgroundResource(R.drawable.silent_32);
 				// Flag 0 changes the volume without showing the volume panel or playing a sound.
-				owner.audioManager.setStreamVolume(3, 0, 0);
-				owner.audioManager.setStreamVolume(5, 0, 0);
+				owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+				owner.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
 			} else {
 				if (owner.soundMode <= 0) {
 					owner.silentModeButton
 							.setBackgroundResource(R.drawable.sound_1_32);
-					owner.audioManager.setStreamVolume(3, 2, 0);
-					owner.audioManager.setStreamVolume(5, 2, 0);
+					owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+					owner.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);
 				} else {
 					if (owner.soundMode <= 2) {
 						owner.silentModeButton
 								.setBackgroundResource(R.drawable.sound_2_32);
-						owner.audioManager.setStreamVolume(3, 4, 0);
-						owner.audioManager.setStreamVolume(5, 4, 0);
+						owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+						owner.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 4, 0);
 					} else {
 						if (owner.soundMode <= 4 || owner.soundMode < 7) {
 							owner.silentModeButton
 									.setBackgroundResource(R.drawable.sound_3_32);
-							owner.audioManager.setStreamVolume(3, 7, 0);
-							owner.audioManager.setStreamVolume(5, 7, 0);
+							owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+							owner.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 7, 0);
 						}
 					}
 				}
