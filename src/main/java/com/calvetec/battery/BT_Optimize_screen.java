@@ -22,6 +22,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -313,8 +314,7 @@ public class BT_Optimize_screen extends Activity {
 		else
 			wifiDataButton.setText(getString(R.string.OFF));
 
-		// 0 is View.VISIBLE.
-		wifiDataLayout.setVisibility(0);
+		wifiDataLayout.setVisibility(View.VISIBLE);
 		wifiDataLayout.setAnimation(fadeOutAnimation);
 		wifiDataButton.setOnClickListener(new WifiToggleClickListener(this));
 
@@ -322,7 +322,7 @@ public class BT_Optimize_screen extends Activity {
 
 	final void updateBluetoothState() {
 
-		bluetoothDataLayout.setVisibility(0);
+		bluetoothDataLayout.setVisibility(View.VISIBLE);
 		bluetoothDataLayout.setAnimation(fadeOutAnimation);
 
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -346,7 +346,7 @@ public class BT_Optimize_screen extends Activity {
 
 	final void updateBrightnessState() {
 
-		screenBrightnessLayout.setVisibility(0);
+		screenBrightnessLayout.setVisibility(View.VISIBLE);
 		screenBrightnessLayout.setAnimation(fadeOutAnimation);
 
 		window = getWindow();
@@ -399,7 +399,7 @@ public class BT_Optimize_screen extends Activity {
 
 	final void updateTimeoutState() {
 
-		screenTimeoutLayout.setVisibility(0);
+		screenTimeoutLayout.setVisibility(View.VISIBLE);
 		screenTimeoutLayout.setAnimation(fadeOutAnimation);
 
 		// The value is in milliseconds and defaults to 0 when absent. That default, like any value
@@ -441,7 +441,7 @@ public class BT_Optimize_screen extends Activity {
 
 	final void updateSoundState() {
 
-		silentModeLayout.setVisibility(0);
+		silentModeLayout.setVisibility(View.VISIBLE);
 		silentModeLayout.setAnimation(fadeOutAnimation);
 
 		soundMode = audioManager.getRingerMode();

@@ -31,10 +31,9 @@ class BrightnessClickListener implements OnClickListener{
 		} catch (SettingNotFoundException e) {
 			e.printStackTrace();
 			Log.e("SettingNotFoundException", e.toString());
-			// If the system value can't be read, 25 is assumed, which maps to index 0 below. A
-			// toast length of 0 is Toast.LENGTH_SHORT.
+			// If the system value can't be read, 25 is assumed, which maps to index 0 below.
 			optimizeScreen.screenBrightness = 25;
-			Toast.makeText(optimizeScreen, optimizeScreen.getResources().getString(R.string.Setting_Not_Found), 0).show();
+			Toast.makeText(optimizeScreen, optimizeScreen.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT).show();
 		}
 		
 		// map the system brightness (0-255) to a dialog list index
