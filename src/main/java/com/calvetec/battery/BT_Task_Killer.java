@@ -61,7 +61,7 @@ public class BT_Task_Killer extends Activity {
     ClearCacheTask clearCacheTask;
     long packageSize = 0;
     long cacheSize = 0;
-    private long bytesPerKb = 1024;
+    long bytesPerKb = 1024;
     /**
      * 1024 * 1024 = 1,048,576 bytes in a megabyte.
      */

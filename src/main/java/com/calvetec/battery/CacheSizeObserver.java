@@ -38,11 +38,11 @@ class CacheSizeObserver extends IPackageStatsObserver.Stub{
 		// Code plus data size is shown with integer division. Above bytesPerMb, 5,242,880 bytes
 		// shows as "5 MB"; otherwise 204,800 bytes shows as "200 KB".
 		if(owner.taskKiller.packageSize > owner.taskKiller.bytesPerMb) {
-			owner.taskKiller.packageSize = owner.taskKiller.packageSize/(1024*1024);
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/owner.taskKiller.bytesPerMb;
 			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" MB");
 			appItem.setCodeSize(owner.taskKiller.packageSize+" MB");
 		} else {
-			owner.taskKiller.packageSize = owner.taskKiller.packageSize/1024;
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/owner.taskKiller.bytesPerKb;
 			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" KB");
 			appItem.setCodeSize(owner.taskKiller.packageSize+" KB");
 		}

@@ -36,11 +36,11 @@ class CodeSizeObserver extends IPackageStatsObserver.Stub{
 		// Integer division truncates: above bytesPerMb, 1,572,864 bytes shows as "1 MB"; otherwise
 		// 1,536 bytes shows as "1 KB".
 		if(owner.taskKiller.packageSize > owner.taskKiller.bytesPerMb) {
-			owner.taskKiller.packageSize = owner.taskKiller.packageSize/(1024*1024);
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/owner.taskKiller.bytesPerMb;
 			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" MB");
 			appItem.setCodeSize(owner.taskKiller.packageSize+" MB");
 		} else {
-			owner.taskKiller.packageSize = owner.taskKiller.packageSize/1024;
+			owner.taskKiller.packageSize = owner.taskKiller.packageSize/owner.taskKiller.bytesPerKb;
 			Log.e("dataSize+codeSize", owner.taskKiller.packageSize+" KB");
 			appItem.setCodeSize(owner.taskKiller.packageSize+" KB");
 		}
