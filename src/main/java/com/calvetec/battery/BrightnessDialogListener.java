@@ -21,8 +21,7 @@ class BrightnessDialogListener implements DialogInterface.OnClickListener {
 		float f = 0.1F;
 		// Counts each choice; picking full brightness resets it to 0.
 		owner.brightnessIndex = 1 + owner.brightnessIndex;
-		Log.e("brighnessvalue", (new StringBuilder())
-				.append(owner.brightnessIndex).toString());
+		Log.e("brighnessvalue", "" + owner.brightnessIndex);
 		// Items 0 to 4 map to window brightness 0.1, 0.25, 0.5, 0.75 and 1.0.
 		if (whichButton == 0) {
 			owner.screenBrightnessButton
@@ -61,8 +60,7 @@ class BrightnessDialogListener implements DialogInterface.OnClickListener {
 				}
 			}
 		}
-		Log.e("brightness",
-				(new StringBuilder()).append(f).toString());
+		Log.e("brightness", "" + f);
 		// The window change applies to this screen at once; the system setting below covers the
 		// rest of the device.
 		owner.window.setAttributes(owner.windowParams);
@@ -70,8 +68,7 @@ class BrightnessDialogListener implements DialogInterface.OnClickListener {
 		// System brightness runs 0 to 255 and the cast truncates: 0.1 gives 25, 0.25 gives 63, 1.0
 		// gives 255.
 		int i = (int) (255F * f);
-		Log.e("SysBackLightValue",
-				(new StringBuilder()).append(i).toString());
+		Log.e("SysBackLightValue", "" + i);
 		// Writing system settings requires the WRITE_SETTINGS permission.
 		Settings.System.putInt(owner.getContentResolver(),
 				"screen_brightness", i);

@@ -27,15 +27,12 @@ class PackageSizeCallback extends IPackageStatsObserver.Stub {
 
 		owner.owner.owner.packageSize = (owner.owner.owner.packageSize + packagestats.cacheSize);
 
-		Log.e("cacheSize", (new StringBuilder()).append(owner.owner.owner.cacheSize)
-				.toString());
-		Log.e("codeSize", (new StringBuilder()).append(owner.owner.owner.packageSize)
-				.toString());
+		Log.e("cacheSize", "" + owner.owner.owner.cacheSize);
+		Log.e("codeSize", "" + owner.owner.owner.packageSize);
 		// For 4 MB code, 1 MB cache and 2 MB data the total becomes 7 MB.
 		owner.owner.owner.packageSize = (owner.owner.owner.packageSize + packagestats.dataSize);
 
-		Log.e("dataSize", (new StringBuilder()).append(packagestats.dataSize)
-				.toString());
+		Log.e("dataSize", "" + packagestats.dataSize);
 		// Releasing lets the scan go on, once the total is complete.
 		semaphore.release();
 
