@@ -498,7 +498,7 @@ public class BT_Optimize_screen extends Activity {
 		return context;
 	}
 
-	protected void showBrightnessDialog(int brightnessIndex2) {
+	protected void showBrightnessDialog(int selectedIndex) {
 		try {
 
 			CharSequence[] items = {getString(R.string.per_10),
@@ -516,7 +516,7 @@ public class BT_Optimize_screen extends Activity {
 
 			// The given index is preselected and must lie between 0 and 4. Any failure while
 			// building or showing the dialog is caught and logged below.
-			alertDialog.setSingleChoiceItems(items, brightnessIndex2,
+			alertDialog.setSingleChoiceItems(items, selectedIndex,
 					new BrightnessDialogListener(this));
 
 			/** create alert dialog */
@@ -531,7 +531,7 @@ public class BT_Optimize_screen extends Activity {
 
 	}
 
-	protected void showTimeoutDialog(int timeoutIndex2) {
+	protected void showTimeoutDialog(int selectedIndex) {
 		try {
 			CharSequence[] items = {getString(R.string.seconds_15),
 					getString(R.string.seconds_30),
@@ -548,7 +548,7 @@ public class BT_Optimize_screen extends Activity {
 			alertDialog.setTitle(getString(R.string.Screen_Time_out));
 
 			// The given index is preselected and must lie between 0 and 5.
-			alertDialog.setSingleChoiceItems(items, timeoutIndex2,
+			alertDialog.setSingleChoiceItems(items, selectedIndex,
 					new ScreenTimeoutDialogListener(this));
 
 			/** create alert dialog */
