@@ -18,10 +18,9 @@ class KillSelectedAppsListener implements OnClickListener{
 			// Unselected items are skipped, and so is the one package name listed here. A failure
 			// on one package is ignored, so the rest are still processed.
 			if (taskKiller.processItems.get(i).isSelected()	&& !appPackageName.equals("com.pocketmob.turbobattery")) {
-				String killedAppPackage = taskKiller.processItems.get(i).getProcessName();
 				try {
-					taskKiller.activityManager.killBackgroundProcesses(killedAppPackage);
-					taskKiller.activityManager.restartPackage(killedAppPackage);
+					taskKiller.activityManager.killBackgroundProcesses(appPackageName);
+					taskKiller.activityManager.restartPackage(appPackageName);
 				} catch (Exception e) {
 				}
 			}
