@@ -152,9 +152,9 @@ public class BT_Optimize_screen extends Activity {
 		prefsEditor = prefs.edit();
 
 		ImageView settingImage = (ImageView) findViewById(R.id.imgsettingicon);
-		TextView textv = (TextView) findViewById(R.id.txtinfoname);
+		TextView titleText = (TextView) findViewById(R.id.txtinfoname);
 
-		textv.setText(getString(R.string.optimize));
+		titleText.setText(getString(R.string.optimize));
 		settingImage.setOnClickListener(new CloseClickListener(this));
 
 		// Defaults to 0 when never stored, which selects the ringer-mode branch in
@@ -589,9 +589,9 @@ public class BT_Optimize_screen extends Activity {
 		Log.e("dp", "" + dp);
 		Log.e("dpi", "" + dpi);
 
-		float scale2 = getBaseContext().getResources().getDisplayMetrics().density;
-		Log.e("scale", "" + scale2);
-		Log.e("nosePositionPixels", "" + (int) (10 * scale2 + 0.5f));
+		float density = getBaseContext().getResources().getDisplayMetrics().density;
+		Log.e("scale", "" + density);
+		Log.e("nosePositionPixels", "" + (int) (10 * density + 0.5f));
 
 		// These are exact float comparisons. Any other density, such as 2.0, uses the unscaled
 		// height and a width of 160.
@@ -623,11 +623,11 @@ public class BT_Optimize_screen extends Activity {
 				getResources().getColor(R.color.battery_color_first),
 				getResources().getColor(R.color.battery_color_second),
 				Shader.TileMode.CLAMP);
-		Paint paint2 = new Paint();
-		paint2.setStyle(Paint.Style.FILL);
-		paint2.setShader(gradientColor);
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setShader(gradientColor);
 
-		myCanvas.drawRect(0, 0, 500, 500, paint2);
+		myCanvas.drawRect(0, 0, 500, 500, paint);
 
 		if (myBitmap != null) {
 			fillImage.setImageBitmap(myBitmap);
