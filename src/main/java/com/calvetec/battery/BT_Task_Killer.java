@@ -285,8 +285,6 @@ public class BT_Task_Killer extends Activity {
             for (int p = 0; p < procInfo.size(); p++) {
                 AppItem item = new AppItem();
                 RunningAppProcessInfo info = procInfo.get(p);
-                int importance = info.importance;
-                int iprocInfoPid = info.pid;
                 String name = info.processName;
                 try {
                     if (name != null) {
@@ -440,8 +438,6 @@ public class BT_Task_Killer extends Activity {
             for (int p = 0; p < procInfo.size(); p++) {
                 AppItem item = new AppItem();
                 RunningAppProcessInfo info = procInfo.get(p);
-                int importance = info.importance;
-                int iprocInfoPid = info.pid;
                 String name = info.processName;
                 try {
                     if (name != null) {
