@@ -28,51 +28,51 @@ class BatteryInfoReceiver extends BroadcastReceiver
 		 // Only logs the Wi‑Fi supplicant state. Nothing battery-related depends on it.
 		 Log.e("supplicant state: " ,String.valueOf(((WifiManager)activity.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSupplicantState()));
 		 
-		 activity.pendingFlagA = intent.getIntExtra("health", 0);
-		 Log.e("health", String.valueOf(activity.pendingFlagA));
+		 activity.batteryHealth = intent.getIntExtra("health", 0);
+		 Log.e("health", String.valueOf(activity.batteryHealth));
 		 
-		 activity.pendingFlagB = intent.getIntExtra("icon-small", 0);
-		 Log.e("icon_small", String.valueOf(activity.pendingFlagB));
+		 activity.batteryIconSmall = intent.getIntExtra("icon-small", 0);
+		 Log.e("icon_small", String.valueOf(activity.batteryIconSmall));
 		 
-		 activity.pendingFlagC = intent.getIntExtra("plugged", 0);
-		 Log.e("plugged", String.valueOf(activity.pendingFlagC));
+		 activity.batteryPlugged = intent.getIntExtra("plugged", 0);
+		 Log.e("plugged", String.valueOf(activity.batteryPlugged));
 		 
-		 activity.pendingFlagD = intent.getExtras().getBoolean("present");
-		 Log.e("present", String.valueOf(activity.pendingFlagD));
+		 activity.batteryPresent = intent.getExtras().getBoolean("present");
+		 Log.e("present", String.valueOf(activity.batteryPresent));
 		 
-		 activity.pendingText = intent.getExtras().getString("technology");
-		 Log.e("technology", String.valueOf(activity.pendingText));
+		 activity.batteryTechnology = intent.getExtras().getString("technology");
+		 Log.e("technology", String.valueOf(activity.batteryTechnology));
 		 
 		 // Temperature comes in tenths of a degree Celsius, and voltage in millivolts.
-		 activity.pendingValueC = intent.getIntExtra("temperature", 0);
-		 Log.e("temperature", String.valueOf(activity.pendingValueC));
+		 activity.batteryTemperature = intent.getIntExtra("temperature", 0);
+		 Log.e("temperature", String.valueOf(activity.batteryTemperature));
 		 
-		 activity.pendingValueD = intent.getIntExtra("voltage", 0);
-		 Log.e("voltage", String.valueOf(activity.pendingValueD));
+		 activity.batteryVoltage = intent.getIntExtra("voltage", 0);
+		 Log.e("voltage", String.valueOf(activity.batteryVoltage));
 		 
-		 activity.pendingLevel = intent.getIntExtra("level", 0);
-		 Log.e("level", String.valueOf(activity.pendingLevel));
+		 activity.batteryLevel = intent.getIntExtra("level", 0);
+		 Log.e("level", String.valueOf(activity.batteryLevel));
 		 
-		 activity.pendingValueB = intent.getIntExtra("status", 0);
-		 Log.e("status", String.valueOf(activity.pendingValueB));
+		 activity.batteryStatus = intent.getIntExtra("status", 0);
+		 Log.e("status", String.valueOf(activity.batteryStatus));
 		 
-		 activity.pendingValueA = intent.getIntExtra("scale", 0);
-		 Log.e("scale", String.valueOf(activity.pendingValueA));
+		 activity.batteryScale = intent.getIntExtra("scale", 0);
+		 Log.e("scale", String.valueOf(activity.batteryScale));
 		 
 		 // Integer percent, truncated. For example, level 45 with scale 100 gives 45, and level 91
 		 // with scale 200 also gives 45.
-		 activity.pendingValueF = (activity.pendingLevel * 100) / activity.pendingValueA;
+		 activity.batteryPercent = (activity.batteryLevel * 100) / activity.batteryScale;
 		 
 		 
 		 //---------- Store the Battery Status -----------
-		 com.calvetec.battery.model.AppSettings.batteryState.setHealth(activity.pendingFlagA);
-		 com.calvetec.battery.model.AppSettings.batteryState.setLevel(activity.pendingLevel);
-		 com.calvetec.battery.model.AppSettings.batteryState.setPlugged(activity.pendingFlagC);
-         com.calvetec.battery.model.AppSettings.batteryState.setScale(activity.pendingValueA);
-         com.calvetec.battery.model.AppSettings.batteryState.setStatus(activity.pendingValueB);
-         com.calvetec.battery.model.AppSettings.batteryState.setTechnology(activity.pendingText);
-         com.calvetec.battery.model.AppSettings.batteryState.setTemperature(activity.pendingValueC);
-         com.calvetec.battery.model.AppSettings.batteryState.setVoltage(activity.pendingValueD);
+		 com.calvetec.battery.model.AppSettings.batteryState.setHealth(activity.batteryHealth);
+		 com.calvetec.battery.model.AppSettings.batteryState.setLevel(activity.batteryLevel);
+		 com.calvetec.battery.model.AppSettings.batteryState.setPlugged(activity.batteryPlugged);
+         com.calvetec.battery.model.AppSettings.batteryState.setScale(activity.batteryScale);
+         com.calvetec.battery.model.AppSettings.batteryState.setStatus(activity.batteryStatus);
+         com.calvetec.battery.model.AppSettings.batteryState.setTechnology(activity.batteryTechnology);
+         com.calvetec.battery.model.AppSettings.batteryState.setTemperature(activity.batteryTemperature);
+         com.calvetec.battery.model.AppSettings.batteryState.setVoltage(activity.batteryVoltage);
 		 
 		 // Level and scale are read back from BatteryState, so the setters above must run first.
 		 activity.updateBatteryLevel(com.calvetec.battery.model.AppSettings.batteryState.getLevel(),com.calvetec.battery.model.AppSettings.batteryState.getScale());
