@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.greenbooster.battery.R;
 
-class WifiToggleClickListener2 implements android.view.View.OnClickListener
+class MainWifiToggleClickListener implements android.view.View.OnClickListener
 {
 	final MainActivity activity;
 	
-    WifiToggleClickListener2(MainActivity mainactivity)
+    MainWifiToggleClickListener(MainActivity mainactivity)
     {
         super();
         activity = mainactivity;

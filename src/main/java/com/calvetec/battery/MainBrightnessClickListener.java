@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.greenbooster.battery.R;
 
-class BrightnessClickListener2 implements android.view.View.OnClickListener
+class MainBrightnessClickListener implements android.view.View.OnClickListener
 {
 
 	final MainActivity activity;
 	
-    BrightnessClickListener2(MainActivity mainactivity)
+    MainBrightnessClickListener(MainActivity mainactivity)
     {
         super();
         activity= mainactivity;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.greenbooster.battery.R;
 
-class TimeoutClickListener2 implements android.view.View.OnClickListener
+class MainTimeoutClickListener implements android.view.View.OnClickListener
 {
 	final MainActivity activity;
 	
-    TimeoutClickListener2(MainActivity mainactivity)
+    MainTimeoutClickListener(MainActivity mainactivity)
     {
         super();
         activity = mainactivity;

@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import com.greenbooster.battery.R;
 
-class BluetoothToggleClickListener2 implements android.view.View.OnClickListener
+class MainBluetoothToggleClickListener implements android.view.View.OnClickListener
 {
 
 	final MainActivity activity;
 	
-    BluetoothToggleClickListener2(MainActivity mainactivity)
+    MainBluetoothToggleClickListener(MainActivity mainactivity)
     {
         super();
         activity = mainactivity;
