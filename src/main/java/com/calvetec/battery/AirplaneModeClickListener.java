@@ -21,7 +21,7 @@ class AirplaneModeClickListener implements android.view.View.OnClickListener
     {	
     	// Before API 17, airplane mode is read from and written to Settings.System. From 17 it
     	// lives in Settings.Global, and this code only opens the settings screen there.
-    	if(android.os.Build.VERSION.SDK_INT < 17) 
+    	if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) 
 		{               	
 	    	activity.airplaneModeOn=android.provider.Settings.System.getInt(activity.getContentResolver(), "airplane_mode_on", 0)==1;
 	    }
@@ -31,7 +31,7 @@ class AirplaneModeClickListener implements android.view.View.OnClickListener
 		}
         if(activity.airplaneModeOn)
         {	
-        	if(android.os.Build.VERSION.SDK_INT < 17) 
+        	if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) 
 			{
                 // airplaneModeOn is true in this branch, so 0 is written and the broadcast carries
                 // state false.
@@ -53,7 +53,7 @@ class AirplaneModeClickListener implements android.view.View.OnClickListener
         }
         else
         {
-            if(android.os.Build.VERSION.SDK_INT <17){
+            if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
                 android.provider.Settings.System.putInt(activity.getContentResolver(), "airplane_mode_on", activity.airplaneModeOn ? 0 : 1);
                 activity.flightModeImage.setImageResource(R.drawable.flight_36);
                 Intent intent1 = new Intent("android.intent.action.AIRPLANE_MODE");

@@ -25,26 +25,24 @@ class MainBluetoothToggleClickListener implements android.view.View.OnClickListe
     		activity.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     		if(activity.bluetoothAdapter == null)
     	    {
-    			// Duration 0 is Toast.LENGTH_SHORT.
-    			Toast.makeText(activity,activity.getResources().getString(R.string.Device_does_not_support_Bluetooth), 0).show();
+    			Toast.makeText(activity,activity.getResources().getString(R.string.Device_does_not_support_Bluetooth), Toast.LENGTH_SHORT).show();
     			
     	    }
     		else
     		{		
-    	        // 12 is STATE_ON, 10 STATE_OFF and 13 STATE_TURNING_OFF. While turning on (11), a
-    	        // click does nothing.
-    	        if(activity.bluetoothAdapter.getState() == 12)
+    	        // While turning on, a click does nothing.
+    	        if(activity.bluetoothAdapter.getState() == BluetoothAdapter.STATE_ON)
     	        {
     	        	activity.bluetoothAdapter.disable();
     	        	activity.bluetoothImage.setImageResource(R.drawable.bluetooh36);
     	        }
     	        else
-    	        if(activity.bluetoothAdapter.getState() == 10)
+    	        if(activity.bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF)
     	        {
     	        	activity.bluetoothAdapter.enable(); 
     	        	activity.bluetoothImage.setImageResource(R.drawable.bluetooh_36);
     	        }
-    	        else if(activity.bluetoothAdapter.getState() == 13)
+    	        else if(activity.bluetoothAdapter.getState() == BluetoothAdapter.STATE_TURNING_OFF)
     	        {
     	        	activity.bluetoothAdapter.enable();
     	        	activity.bluetoothImage.setImageResource(R.drawable.bluetooh_36);

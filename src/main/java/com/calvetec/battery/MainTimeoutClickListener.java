@@ -35,25 +35,25 @@ class MainTimeoutClickListener implements android.view.View.OnClickListener
         	activity.timeoutImage.setImageResource(R.drawable.timeout_1m_36);
         } 
         else
-    	if(activity.screenTimeout == 0xea60)
+    	if(activity.screenTimeout == 60000)
         {
         	activity.screenTimeout = 3;
         	activity.timeoutImage.setImageResource(R.drawable.timeout_2m_36);
         } 
         else
-    	if(activity.screenTimeout == 0x1d4c0)
+    	if(activity.screenTimeout == 120000)
         {
         	activity.screenTimeout = 4;
         	activity.timeoutImage.setImageResource(R.drawable.timeout_10m_36);
         } 
         else
-    	if(activity.screenTimeout == 0x927c0 )
+    	if(activity.screenTimeout == 600000 )
         {
         	activity.screenTimeout = 5;
         	activity.timeoutImage.setImageResource(R.drawable.timeout_30m_36);
         } 
         else
-        if(activity.screenTimeout== 0x1b7740)
+        if(activity.screenTimeout== 1800000)
         {
         	activity.screenTimeout = 0;
         	activity.timeoutImage.setImageResource(R.drawable.timeout_15s36);

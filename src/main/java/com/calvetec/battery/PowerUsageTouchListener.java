@@ -19,17 +19,16 @@ class PowerUsageTouchListener implements android.view.View.OnTouchListener
 
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the pressed background; up
-        // restores it and opens the power usage screen.
+        // Down shows the pressed background; up restores it and opens the power usage screen.
         switch(motionevent.getAction())
         {
         
-        case 1: 
+        case MotionEvent.ACTION_UP: 
         	activity.btDetailText.setBackgroundResource(R.drawable.bt_background);
             activity.startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
             break;
 
-        case 0: 
+        case MotionEvent.ACTION_DOWN: 
         	activity.btDetailText.setBackgroundResource(R.drawable.bt_background_down);
             break;
         }
