@@ -22,7 +22,6 @@ class BatteryInfoReceiver extends BroadcastReceiver
     }
 
 	//------------------- When battery status is changed -----------------
-	 //------------ Step 1 ---------------------
 	 public void onReceive(Context context, Intent intent)
 	 {
 		 // Only logs the Wi‑Fi supplicant state. Nothing battery-related depends on it.
