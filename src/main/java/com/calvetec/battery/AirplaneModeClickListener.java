@@ -46,8 +46,8 @@ class AirplaneModeClickListener implements android.view.View.OnClickListener
             {
                 // On API 17 and later the icon is not changed, since the user decides in the
                 // settings screen.
-                Intent intentString = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-                activity.startActivityForResult(intentString,1);
+                Intent settingsIntent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
+                activity.startActivityForResult(settingsIntent,1);
               
             }
         }

@@ -18,8 +18,8 @@ class MainBrightnessClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        // f stays 0.1 for level 1 and for any level outside 1 to 5.
-        float f = 0.1F;
+        // screenBrightness stays 0.1 for level 1 and for any level outside 1 to 5.
+        float screenBrightness = 0.1F;
         // brightnessLevel steps 1 to 5 and resets to 0 at 5, so the click after full brightness
         // goes back to 0.1.
         activity.brightnessLevel++;
@@ -34,36 +34,36 @@ class MainBrightnessClickListener implements android.view.View.OnClickListener
         {
             activity.windowParams.screenBrightness = 0.25F;
             activity.brightnessImage.setImageResource(R.drawable.brightness_2_36);
-            f = 0.25F;
+            screenBrightness = 0.25F;
         } 
         else if(activity.brightnessLevel== 3)
         {
             activity.windowParams.screenBrightness = 0.5F;
             activity.brightnessImage.setImageResource(R.drawable.brightness_3_36);
-            f = 0.5F;
+            screenBrightness = 0.5F;
         }
         else if(activity.brightnessLevel== 4)
         {
             activity.windowParams.screenBrightness = 0.75F;
             activity.brightnessImage.setImageResource(R.drawable.brightness_4_36);
-            f = 0.75F;
+            screenBrightness = 0.75F;
         }
         else if(activity.brightnessLevel== 5)
         {
         	activity.brightnessLevel = 0;
             activity.windowParams.screenBrightness = 1.0F;
             activity.brightnessImage.setImageResource(R.drawable.brightness_5_36);
-            f = 1.0F;
+            screenBrightness = 1.0F;
         } 
         
-        Log.e("brightness", String.valueOf(f));
+        Log.e("brightness", String.valueOf(screenBrightness));
         // The window attribute changes this window at once. The system setting below uses the
         // 0–255 scale.
         activity.window.setAttributes(activity.windowParams);
         // Truncated to int: 0.1 gives 25, 0.25 gives 63, 0.5 gives 127, 0.75 gives 191, 1.0 gives
         // 255.
-        int k = (int)(f * 255F);
-        Log.e("SysBackLightValue", String.valueOf(k));
-        android.provider.Settings.System.putInt(activity.getContentResolver(), "screen_brightness", k);
+        int systemBrightness = (int)(screenBrightness * 255F);
+        Log.e("SysBackLightValue", String.valueOf(systemBrightness));
+        android.provider.Settings.System.putInt(activity.getContentResolver(), "screen_brightness", systemBrightness);
     }
 }
