@@ -56,9 +56,9 @@ class AirplaneModeClickListener implements android.view.View.OnClickListener
             if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
                 android.provider.Settings.System.putInt(activity.getContentResolver(), "airplane_mode_on", activity.airplaneModeOn ? 0 : 1);
                 activity.flightModeImage.setImageResource(R.drawable.flight_36);
-                Intent intent1 = new Intent("android.intent.action.AIRPLANE_MODE");
-                intent1.putExtra("state", !activity.airplaneModeOn);
-                activity.sendBroadcast(intent1);
+                Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
+                intent.putExtra("state", !activity.airplaneModeOn);
+                activity.sendBroadcast(intent);
             } 
             else
             {
@@ -67,16 +67,16 @@ class AirplaneModeClickListener implements android.view.View.OnClickListener
                 // that also fails, the click has no effect.
                 try
                 {
-                	Intent intent2 = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-                    activity.startActivityForResult(intent2, 1);
+                	Intent settingsIntent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+                    activity.startActivityForResult(settingsIntent, 1);
                     return;
                 }
                 catch(Exception exception)
                 {
                     try
                     {
-                        Intent intent3 = new Intent("android.settings.SETTINGS");
-                        activity.startActivityForResult(intent3, 1);
+                        Intent generalSettingsIntent = new Intent("android.settings.SETTINGS");
+                        activity.startActivityForResult(generalSettingsIntent, 1);
                     }
                     catch(Exception exception1)
                     {
