@@ -355,7 +355,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		wifiButton.setOnClickListener(new RingerToggleListener(this));
 		vibrateButton.setOnClickListener(new AutoBrightnessToggleListener(this));
 		syncButton.setOnClickListener(new SyncToggleListener(this));
-		muteButton.setOnClickListener(new FlightModeToggleListener(this));
+		muteButton.setOnClickListener(new MuteToggleListener(this));
 
 		brightnessLayout.setOnClickListener(new BrightnessClickListener3(this));
 		standbyLayout.setOnClickListener(new StandByTimeClickListener(this));

@@ -5,14 +5,14 @@ import android.view.View;
 import com.greenbooster.battery.R;
 
 /**
- * Toggles mute, not flight mode. The activity field, modeSettings and the button image change
+ * Toggles mute. The activity field, modeSettings and the button image change
  * together.
  */
-class FlightModeToggleListener implements View.OnClickListener
+class MuteToggleListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    FlightModeToggleListener (BT_Advance_Customized_Mode activity)
+    MuteToggleListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
