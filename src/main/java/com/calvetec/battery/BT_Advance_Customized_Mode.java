@@ -349,7 +349,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 			flightModeButton.setBackgroundResource(R.drawable.off_btn);
 		}
 		// set click listeners to buttons
-		flightModeButton.setOnClickListener(new MobileDataToggleListener(this));
+		flightModeButton.setOnClickListener(new FlightModeToggleListener(this));
 		mobileDataButton.setOnClickListener(new WifiToggleListener(this));
 		bluetoothButton.setOnClickListener(new BluetoothToggleListener(this));
 		wifiButton.setOnClickListener(new RingerToggleListener(this));

@@ -5,14 +5,14 @@ import android.view.View;
 import com.greenbooster.battery.R;
 
 /**
- * Toggles flight mode, not mobile data. The activity field, modeSettings and the button image must
+ * Toggles flight mode. The activity field, modeSettings and the button image must
  * change together.
  */
-class MobileDataToggleListener implements View.OnClickListener
+class FlightModeToggleListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    MobileDataToggleListener (BT_Advance_Customized_Mode activity)
+    FlightModeToggleListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
