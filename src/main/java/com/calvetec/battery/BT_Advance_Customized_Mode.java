@@ -350,7 +350,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		}
 		// set click listeners to buttons
 		flightModeButton.setOnClickListener(new FlightModeToggleListener(this));
-		mobileDataButton.setOnClickListener(new WifiToggleListener(this));
+		mobileDataButton.setOnClickListener(new MobileDataToggleListener(this));
 		bluetoothButton.setOnClickListener(new BluetoothToggleListener(this));
 		wifiButton.setOnClickListener(new RingerToggleListener(this));
 		vibrateButton.setOnClickListener(new AutoBrightnessToggleListener(this));

@@ -8,11 +8,11 @@ import com.greenbooster.battery.R;
  * Toggles mobile data. The activity field, modeSettings and the button image are kept in step on
  * every click.
  */
-class WifiToggleListener implements View.OnClickListener
+class MobileDataToggleListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    WifiToggleListener (BT_Advance_Customized_Mode activity)
+    MobileDataToggleListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
