@@ -352,7 +352,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		flightModeButton.setOnClickListener(new FlightModeToggleListener(this));
 		mobileDataButton.setOnClickListener(new MobileDataToggleListener(this));
 		bluetoothButton.setOnClickListener(new BluetoothToggleListener(this));
-		wifiButton.setOnClickListener(new RingerToggleListener(this));
+		wifiButton.setOnClickListener(new WifiToggleListener(this));
 		vibrateButton.setOnClickListener(new AutoBrightnessToggleListener(this));
 		syncButton.setOnClickListener(new SyncToggleListener(this));
 		muteButton.setOnClickListener(new MuteToggleListener(this));

@@ -5,14 +5,14 @@ import android.view.View;
 import com.greenbooster.battery.R;
 
 /**
- * Toggles Wi-Fi, not the ringer. The activity field, modeSettings and the button image change
+ * Toggles Wi-Fi. The activity field, modeSettings and the button image change
  * together.
  */
-class RingerToggleListener implements View.OnClickListener
+class WifiToggleListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    RingerToggleListener (BT_Advance_Customized_Mode activity)
+    WifiToggleListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
