@@ -353,7 +353,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		mobileDataButton.setOnClickListener(new MobileDataToggleListener(this));
 		bluetoothButton.setOnClickListener(new BluetoothToggleListener(this));
 		wifiButton.setOnClickListener(new WifiToggleListener(this));
-		vibrateButton.setOnClickListener(new AutoBrightnessToggleListener(this));
+		vibrateButton.setOnClickListener(new VibrateToggleListener(this));
 		syncButton.setOnClickListener(new SyncToggleListener(this));
 		muteButton.setOnClickListener(new MuteToggleListener(this));
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.greenbooster.battery.R;
 
 /**
- * Toggles vibrate, not auto brightness. The activity field, modeSettings and the button image
+ * Toggles vibrate. The activity field, modeSettings and the button image
  * change together.
  */
-class AutoBrightnessToggleListener implements View.OnClickListener
+class VibrateToggleListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    AutoBrightnessToggleListener (BT_Advance_Customized_Mode activity)
+    VibrateToggleListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
