@@ -89,7 +89,7 @@ public class BT_Sleep_Mode extends Activity {
             flightModeLayout.setVisibility(View.GONE);
 
         // Both buttons get their listeners only after the rows are hidden or shown.
-        okButton.setOnClickListener(new SleepModeClickListener2(this));
+        okButton.setOnClickListener(new SleepModeApplyListener(this));
         cancelButton.setOnClickListener(new SleepModeCancelListener(this));
     }
 }

@@ -21,11 +21,11 @@ import com.greenbooster.battery.R;
  * Applies sleep mode. It silences the ringer, lowers brightness, turns radios off and sets a 15 s
  * screen timeout, then returns flags 1 to the caller.
  */
-class SleepModeClickListener2 implements OnClickListener{
+class SleepModeApplyListener implements OnClickListener{
 
 	final BT_Sleep_Mode sleepMode;
 	
-	SleepModeClickListener2(BT_Sleep_Mode sleepMode) {
+	SleepModeApplyListener(BT_Sleep_Mode sleepMode) {
 		this.sleepMode = sleepMode;
 	}
 	
