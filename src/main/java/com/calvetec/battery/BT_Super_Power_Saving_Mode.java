@@ -80,7 +80,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
                 flightModeLayout.setVisibility(View.GONE);
             }
         }
-        okButton.setOnClickListener(new SuperPowerSavingClickListener2(this));
+        okButton.setOnClickListener(new SuperPowerSavingApplyListener(this));
         cancelButton.setOnClickListener(new SuperPowerSavingCancelListener(
                 this));
     }

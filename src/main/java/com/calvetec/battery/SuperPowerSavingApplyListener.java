@@ -21,11 +21,11 @@ import com.greenbooster.battery.R;
  * Applies super power saving: brightness at 25%, ringer on vibrate and mobile data off on smaller
  * devices, Wi-Fi and Bluetooth off, and a 30 s timeout. Then it returns flags 1.
  */
-class SuperPowerSavingClickListener2 implements OnClickListener{
+class SuperPowerSavingApplyListener implements OnClickListener{
 
 	final BT_Super_Power_Saving_Mode superPowerSavingMode;
 	
-	SuperPowerSavingClickListener2(BT_Super_Power_Saving_Mode superPowerSavingMode) {
+	SuperPowerSavingApplyListener(BT_Super_Power_Saving_Mode superPowerSavingMode) {
 		this.superPowerSavingMode = superPowerSavingMode;
 	}
 
