@@ -178,7 +178,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 
 		titleLabel.setText(getResources().getString(
 				R.string.Advanced_Customized_Mode));
-		settingIcon.setOnClickListener(new FinishClickListener2(this));
+		settingIcon.setOnClickListener(new AdvanceCustomizedFinishListener(this));
 		okButton = (Button) findViewById(R.id.btnadvancemodeok);
 		cancelButton = (Button) findViewById(R.id.btnadvancemodecancel);
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the customized-mode screen without setting a result.
  */
-class FinishClickListener2 implements View.OnClickListener
+class AdvanceCustomizedFinishListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    FinishClickListener2 (BT_Advance_Customized_Mode activity)
+    AdvanceCustomizedFinishListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
