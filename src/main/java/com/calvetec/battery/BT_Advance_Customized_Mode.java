@@ -357,7 +357,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 		syncButton.setOnClickListener(new SyncToggleListener(this));
 		muteButton.setOnClickListener(new MuteToggleListener(this));
 
-		brightnessLayout.setOnClickListener(new BrightnessClickListener3(this));
+		brightnessLayout.setOnClickListener(new BrightnessPickerClickListener(this));
 		standbyLayout.setOnClickListener(new StandByTimeClickListener(this));
 		okButton.setOnClickListener(new ModeSaveClickListener(this));
 		cancelButton.setOnClickListener(new CancelClickListener(this));

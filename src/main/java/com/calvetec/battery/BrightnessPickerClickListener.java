@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the brightness picker with request code 0, the same code the standby picker uses.
  */
-class BrightnessClickListener3 implements View.OnClickListener
+class BrightnessPickerClickListener implements View.OnClickListener
 {
     private final BT_Advance_Customized_Mode activity;
     
-    BrightnessClickListener3 (BT_Advance_Customized_Mode activity)
+    BrightnessPickerClickListener (BT_Advance_Customized_Mode activity)
     {
         this.activity = activity;
     }
