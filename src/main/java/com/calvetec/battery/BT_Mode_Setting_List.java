@@ -73,7 +73,7 @@ public class BT_Mode_Setting_List extends Activity {
 	/** Mode title */
 	private TextView modeTitle;
 
-	BatteryStatus modeState;	
+	BatteryStatus modeSettings;	
 
 	/**Boolean variable used for Mode flag */
 	private boolean modeFlag;
@@ -88,18 +88,18 @@ public class BT_Mode_Setting_List extends Activity {
 
 	private LinearLayout modeTab;
 
-	int flags = 63;
+	int brightness = 63;
 
 	private boolean adShown = false;
 
-	/** Status text. */
-	String statusText;
+	/** Holds saved mode settings */
+	String adModeData;
 
-	int clickCount = 0;
+	int standbyIndex = 0;
 
 	private ConnectivityManager connectivity;
-	boolean adReady;
-	boolean adPending;
+	boolean vibrateOn;
+	boolean muteOn;
 
 	/*** Interstitial ad */
 	InterstitialAd interstitialAd;
@@ -115,7 +115,7 @@ public class BT_Mode_Setting_List extends Activity {
 	 */
 	boolean modeOn;
 
-	int counter;
+	int deviceSizeFlag;
 
 	/** SharedPreferences to store the mode value */
 	SharedPreferences prefs;

@@ -21,7 +21,7 @@ class ModeToggleClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// devicesize_flag is read again on every click and passed to each AppSettings call below.
-		owner.counter = owner.prefs.getInt("devicesize_flag", 0);
+		owner.deviceSizeFlag = owner.prefs.getInt("devicesize_flag", 0);
 		if (owner.modeOn) {
 			owner.modeToggle.setImageResource(R.drawable.off_btn);
 			owner.modeOn = false;
@@ -29,39 +29,39 @@ class ModeToggleClickListener implements View.OnClickListener {
 			// change.
 			owner.prefsEditor.putBoolean("modeflag", false);
 			owner.prefsEditor.commit();
-			AppSettings.revertMode(owner, owner.counter);
+			AppSettings.revertMode(owner, owner.deviceSizeFlag);
 		} else {
 			owner.prefsEditor.putBoolean("modeflag", true);
 			owner.prefsEditor.commit();
 			owner.modeToggle.setImageResource(R.drawable.on_btn);
 			owner.modeOn = true;
 			if (owner.currentMode == 1)
-				AppSettings.applySuperPowerSaving(owner, owner.counter);
+				AppSettings.applySuperPowerSaving(owner, owner.deviceSizeFlag);
 			
 				
 			if (owner.currentMode == 2)
-				AppSettings.applySleepMode(owner, owner.counter);
+				AppSettings.applySleepMode(owner, owner.deviceSizeFlag);
 			
 			// Mode 3 uses saved settings; if adMode_data is empty, nothing is applied here.
 			if (owner.currentMode == 3) {
-				owner.statusText = owner.prefs.getString("adMode_data", "");
+				owner.adModeData = owner.prefs.getString("adMode_data", "");
 				Gson gsonObj = new Gson();
-				owner.modeState = new BatteryStatus();
-				if (!owner.statusText.equalsIgnoreCase("")) {
+				owner.modeSettings = new BatteryStatus();
+				if (!owner.adModeData.equalsIgnoreCase("")) {
 
-					owner.modeState = gsonObj.fromJson(owner.statusText,
+					owner.modeSettings = gsonObj.fromJson(owner.adModeData,
 							com.calvetec.battery.model.BatteryStatus.class);
 
 					// Level and temperature carry the values logged as brightness and standby
 					// index.
-					owner.flags = owner.modeState.getLevel();
-					owner.clickCount = owner.modeState.getTemperature();
-					owner.adPending = owner.modeState.getWirelessPowered();
-					owner.adReady = owner.modeState.getBatteryPresent();
-					Log.e("standbyindex", "" + owner.clickCount);
-					Log.e("brighness", "" + owner.flags);
-					AppSettings.applyAdvancedMode(owner, owner.adPending, owner.adReady,
-							owner.flags, owner.clickCount, owner.counter);
+					owner.brightness = owner.modeSettings.getLevel();
+					owner.standbyIndex = owner.modeSettings.getTemperature();
+					owner.muteOn = owner.modeSettings.getWirelessPowered();
+					owner.vibrateOn = owner.modeSettings.getBatteryPresent();
+					Log.e("standbyindex", "" + owner.standbyIndex);
+					Log.e("brighness", "" + owner.brightness);
+					AppSettings.applyAdvancedMode(owner, owner.muteOn, owner.vibrateOn,
+							owner.brightness, owner.standbyIndex, owner.deviceSizeFlag);
 				} 
 			}
 
