@@ -31,13 +31,13 @@ public class BT_Super_Power_Saving_Mode extends Activity {
     private LinearLayout phoneOnLayout;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
-    boolean powerSaveEnabled;
-    int ringerMode;
+    boolean flightModeEnabled;
+    int newTimeoutMillis;
     int deviceSizeFlag;
     Window window;
     WindowManager.LayoutParams windowParams;
-    int savedMode;
-    int savedBrightness;
+    int previousBrightness;
+    int screenTimeoutMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -33,9 +33,8 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		try {
-			// savedMode keeps the prior brightness. If this read throws, no brightness changes at
-			// all, and savedMode becomes 0.
-			superPowerSavingMode.savedMode = Settings.System.getInt(
+			// If this read throws, no brightness changes at all, and previousBrightness becomes 0.
+			superPowerSavingMode.previousBrightness = Settings.System.getInt(
 					superPowerSavingMode.getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS);
 			// 255 * 0.25f = 63.75, which truncates to 63. That is the top of index 1 in the
@@ -50,7 +49,7 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 			e.printStackTrace();
 			Log.e("SettingNotFoundException", e.toString());
 
-			superPowerSavingMode.savedMode = 0;
+			superPowerSavingMode.previousBrightness = 0;
 			Toast.makeText(superPowerSavingMode,
 					superPowerSavingMode.getResources().getString(R.string.Setting_Not_Found),
 					Toast.LENGTH_SHORT).show();
@@ -73,20 +72,20 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 			// Runs only below API 17, since apps can't write AIRPLANE_MODE_ON from 17 on.
 			if (Build.VERSION.SDK_INT < 17) {
 				try {
-					superPowerSavingMode.powerSaveEnabled = Settings.System.getInt(
+					superPowerSavingMode.flightModeEnabled = Settings.System.getInt(
 							superPowerSavingMode.getContentResolver(),
 							Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-					Log.e("flightmode_enable", "" + superPowerSavingMode.powerSaveEnabled);
+					Log.e("flightmode_enable", "" + superPowerSavingMode.flightModeEnabled);
 					// Acts only when airplane mode reads on, and then it writes 0 and broadcasts
 					// state false.
-					if (superPowerSavingMode.powerSaveEnabled) {
+					if (superPowerSavingMode.flightModeEnabled) {
 						Settings.System.putInt(
 								superPowerSavingMode.getContentResolver(),
 								Settings.System.AIRPLANE_MODE_ON,
-								superPowerSavingMode.powerSaveEnabled ? 0 : 1);
+								superPowerSavingMode.flightModeEnabled ? 0 : 1);
 						Intent intent = new Intent(
 								Intent.ACTION_AIRPLANE_MODE_CHANGED);
-						intent.putExtra("state", !superPowerSavingMode.powerSaveEnabled);
+						intent.putExtra("state", !superPowerSavingMode.flightModeEnabled);
 						superPowerSavingMode.sendBroadcast(intent);
 						Log.e("if", "if");
 					}
@@ -97,18 +96,18 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 		} else {
 			if (Build.VERSION.SDK_INT < 17) {
 				try {
-					superPowerSavingMode.powerSaveEnabled = Settings.System.getInt(
+					superPowerSavingMode.flightModeEnabled = Settings.System.getInt(
 							superPowerSavingMode.getContentResolver(),
 							Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-					Log.e("flightmode_enable", "" + superPowerSavingMode.powerSaveEnabled);
-					if (superPowerSavingMode.powerSaveEnabled) {
+					Log.e("flightmode_enable", "" + superPowerSavingMode.flightModeEnabled);
+					if (superPowerSavingMode.flightModeEnabled) {
 						Settings.System.putInt(
 								superPowerSavingMode.getContentResolver(),
 								Settings.System.AIRPLANE_MODE_ON,
-								superPowerSavingMode.powerSaveEnabled ? 0 : 1);
+								superPowerSavingMode.flightModeEnabled ? 0 : 1);
 						Intent intent = new Intent(
 								Intent.ACTION_AIRPLANE_MODE_CHANGED);
-						intent.putExtra("state", !superPowerSavingMode.powerSaveEnabled);
+						intent.putExtra("state", !superPowerSavingMode.flightModeEnabled);
 						superPowerSavingMode.sendBroadcast(intent);
 						Log.e("if", "if");
 					}
@@ -135,23 +134,22 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 		} catch (Exception e) {
 			Log.e("bluetooth", e.toString());
 		}
-		// ringerMode carries the new timeout of 30000 ms, and savedBrightness holds the timeout
-		// read back. If the first read throws, the write is skipped.
-		superPowerSavingMode.ringerMode = 30000;
+		// If the first read of the timeout throws, the write is skipped.
+		superPowerSavingMode.newTimeoutMillis = 30000;
 		try {
-			superPowerSavingMode.savedBrightness = Settings.System.getInt(
+			superPowerSavingMode.screenTimeoutMillis = Settings.System.getInt(
 					superPowerSavingMode.getContentResolver(),Settings.System.SCREEN_OFF_TIMEOUT);
-			Log.e("newTimeoutTime", "" + superPowerSavingMode.ringerMode);
-			Log.e("screenTimeoutMillis", "" + superPowerSavingMode.savedBrightness);
+			Log.e("newTimeoutTime", "" + superPowerSavingMode.newTimeoutMillis);
+			Log.e("screenTimeoutMillis", "" + superPowerSavingMode.screenTimeoutMillis);
 
 			Settings.System.putInt(
 					superPowerSavingMode.getContentResolver(),
 					Settings.System.SCREEN_OFF_TIMEOUT,
-					superPowerSavingMode.ringerMode);
-			superPowerSavingMode.savedBrightness = Settings.System.getInt(
+					superPowerSavingMode.newTimeoutMillis);
+			superPowerSavingMode.screenTimeoutMillis = Settings.System.getInt(
 					superPowerSavingMode.getContentResolver(),
 					Settings.System.SCREEN_OFF_TIMEOUT);
-			Log.e("screenTimeoutMillis", "" + superPowerSavingMode.savedBrightness);
+			Log.e("screenTimeoutMillis", "" + superPowerSavingMode.screenTimeoutMillis);
 		} catch (SettingNotFoundException e) {
 			e.printStackTrace();
 			Log.e("screenTimeoutMillis SettingNotFoundException ", e.toString());
