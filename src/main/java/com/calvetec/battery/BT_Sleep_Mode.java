@@ -29,7 +29,7 @@ public class BT_Sleep_Mode extends Activity {
     // Variable Declaration
     protected WifiManager wifiManager;
     protected BluetoothAdapter bluetoothAdapter;
-    int sleepModeState;
+    int previousBrightness;
     private LinearLayout flightModeLayout, vibrateLayout, phoneOnLayout, mobileDataLayout;
     Window window;
     boolean flightModeEnabled;

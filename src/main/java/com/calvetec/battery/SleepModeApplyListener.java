@@ -38,9 +38,9 @@ class SleepModeApplyListener implements OnClickListener{
 		sleepMode.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
 		try {
-			// sleepModeState keeps the previous brightness before it is overwritten. If this read
-			// throws, neither window nor system brightness changes, and sleepModeState becomes 0.
-			sleepMode.sleepModeState = Settings.System.getInt(sleepMode.getContentResolver(),
+			// If this read throws, neither window nor system brightness changes, and
+			// previousBrightness becomes 0.
+			sleepMode.previousBrightness = Settings.System.getInt(sleepMode.getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS);
 			// The window value takes effect on this screen at once, and the system value below
 			// makes it persist. 255 * 0.1f = 25.5, which truncates to 25.
@@ -54,7 +54,7 @@ class SleepModeApplyListener implements OnClickListener{
 		} catch (SettingNotFoundException e) {
 			e.printStackTrace();
 			Log.e("SettingNotFoundException", e.toString());
-			sleepMode.sleepModeState = 0;
+			sleepMode.previousBrightness = 0;
 			Toast.makeText(sleepMode,
 					sleepMode.getResources().getString(R.string.Setting_Not_Found), 0)
 					.show();
