@@ -139,7 +139,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 	AudioManager audioManager;
 	Window window;
 	WindowManager.LayoutParams layoutParams;
-	int pendingFlags, lastValue, tempValue;
+	int previousBrightness, newTimeoutMillis, screenTimeoutMillis;
 	int standbyIndex = 0;
 
 	// mode status

@@ -219,7 +219,7 @@ class ModeSaveClickListener implements View.OnClickListener
     	// apply the mode's brightness
     	try {
     		//get the current brightness          
-    		activity.pendingFlags = Settings.System.getInt (activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+    		activity.previousBrightness = Settings.System.getInt (activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
     		//set brightness          
     		int screenBrightness = activity.modeSettings.getLevel();
     		// The mode stores brightness as a percent. 50 gives a window brightness of 0.5 and a
@@ -235,9 +235,9 @@ class ModeSaveClickListener implements View.OnClickListener
     	{
     		ex.printStackTrace();
     		Log.e("SettingNotFoundException", ""+ex.toString());
-    		// If the current brightness cannot be read, nothing is applied: pendingFlags is
+    		// If the current brightness cannot be read, nothing is applied: previousBrightness is
     		// cleared and a toast shown.
-    		activity.pendingFlags = 0;
+    		activity.previousBrightness = 0;
     		Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT).show();
     	} 
     	
@@ -264,22 +264,22 @@ class ModeSaveClickListener implements View.OnClickListener
     	{
     		// A 30 at an index below 5 becomes 30000 ms. A 2 at index 5 or above becomes 120000
     		// ms.
-    		activity.lastValue = AppSettings.standbyTimeouts[activity.standbyIndex] * 1000;	
+    		activity.newTimeoutMillis = AppSettings.standbyTimeouts[activity.standbyIndex] * 1000;	
     	}
     	else
     	{
-    		activity.lastValue = AppSettings.standbyTimeouts[activity.standbyIndex] * (1000 * 60); 	
+    		activity.newTimeoutMillis = AppSettings.standbyTimeouts[activity.standbyIndex] * (1000 * 60); 	
     	}
 
     	try 
     	{
-    		activity.tempValue = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
-    		Log.e("newTimeoutTime",""+activity.lastValue);
-    		Log.e("screenTimeoutMillis",""+activity.tempValue);
-    		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, activity.lastValue);
+    		activity.screenTimeoutMillis = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
+    		Log.e("newTimeoutTime",""+activity.newTimeoutMillis);
+    		Log.e("screenTimeoutMillis",""+activity.screenTimeoutMillis);
+    		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, activity.newTimeoutMillis);
     		// Reread after writing so the log shows the timeout the system actually kept.
-    		activity.tempValue = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
-    		Log.e("screenTimeoutMillis",""+activity.tempValue);
+    		activity.screenTimeoutMillis = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
+    		Log.e("screenTimeoutMillis",""+activity.screenTimeoutMillis);
     	}
     	catch (Settings.SettingNotFoundException ex) {
     		ex.printStackTrace();
