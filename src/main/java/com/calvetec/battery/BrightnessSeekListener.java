@@ -1,5 +1,6 @@
 package com.calvetec.battery;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.SeekBar;
 
@@ -57,9 +58,9 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         progress.brightnessText.setText(progress.brightness + " %");
 
         // The percent is passed back in the intent flags. A release at 255 sends 100 with result
-        // code -1.
+        // code RESULT_OK.
         progress.launchIntent.setFlags(progress.brightness);
-        progress.setResult(-1, progress.launchIntent);
+        progress.setResult(Activity.RESULT_OK, progress.launchIntent);
 	}
 
 }

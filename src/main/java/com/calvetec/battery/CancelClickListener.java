@@ -1,10 +1,11 @@
 package com.calvetec.battery;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * Returns without applying anything. Flags of 0 tell the caller nothing was saved, even though the
- * result code is -1 as on save.
+ * result code is RESULT_OK as on save.
  */
 class CancelClickListener implements View.OnClickListener
 {
@@ -19,7 +20,7 @@ class CancelClickListener implements View.OnClickListener
     public void onClick (View v)
     {
         activity.launchIntent.setFlags (0);
-        activity.setResult (-1, activity.launchIntent);
+        activity.setResult (Activity.RESULT_OK, activity.launchIntent);
         activity.finish ();
     }
 }

@@ -1,5 +1,6 @@
 package com.calvetec.battery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
@@ -297,9 +298,9 @@ class ModeSaveClickListener implements View.OnClickListener
     	activity.prefsEditor.commit();
     	
         // Flags carry the outcome to the caller: 1 means saved, and CancelClickListener sends 0.
-        // Both use result code -1.
+        // Both use result code RESULT_OK.
         activity.launchIntent.setFlags(1);
-        activity.setResult (-1, activity.launchIntent);
+        activity.setResult (Activity.RESULT_OK, activity.launchIntent);
         activity.finish ();
         
     }

@@ -56,7 +56,7 @@ class SleepModeApplyListener implements OnClickListener{
 			Log.e("SettingNotFoundException", e.toString());
 			sleepMode.previousBrightness = 0;
 			Toast.makeText(sleepMode,
-					sleepMode.getResources().getString(R.string.Setting_Not_Found), 0)
+					sleepMode.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT)
 					.show();
 		}
 		
