@@ -417,8 +417,7 @@ public class BT_Advance_Customized_Mode extends Activity {
 	protected void onDestroy() {
 		// These calls only request a collection; the runtime may ignore them.
 		System.gc();
-		Runtime r = Runtime.getRuntime();
-		r.gc();
+		Runtime.getRuntime().gc();
 		super.onDestroy();
 
 		// Runs after super.onDestroy while the content view is still reachable. Errors, including

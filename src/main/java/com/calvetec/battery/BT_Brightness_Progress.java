@@ -78,11 +78,11 @@ public class BT_Brightness_Progress extends Activity {
 				brightnessText.setText(brightnessPercent + " %");
 				// Maps the percent onto the 0 to 255 seek range with integer division. For
 				// example, 25 × 255 / 100 = 6375 / 100 = 63, the same as the default progress.
-				progress = (int) (brightnessPercent * (255) / (100));
+				progress = brightnessPercent * 255 / 100;
 			} else {
 				brightnessPercent = modeSettings.getLevel();
 				brightnessText.setText(brightnessPercent + " %");
-				progress = (int) (brightnessPercent * (255) / (100));
+				progress = brightnessPercent * 255 / 100;
 			}
 		}
 
