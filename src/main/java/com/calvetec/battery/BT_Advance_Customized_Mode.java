@@ -220,13 +220,13 @@ public class BT_Advance_Customized_Mode extends Activity {
 
 			// From API 17 the airplane-mode setting can only be written by system apps, so the
 			// option is hidden there.
-			if (android.os.Build.VERSION.SDK_INT >= 17) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				flightModeLayout.setVisibility(View.GONE);
 			}
 		} else if (AppSettings.deviceSize > 3) {
 			mobileDataLayout.setVisibility(View.GONE);
 
-			if (android.os.Build.VERSION.SDK_INT >= 17) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				flightModeLayout.setVisibility(View.GONE);
 			}
 			// text size increase

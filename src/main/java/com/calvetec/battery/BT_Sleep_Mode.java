@@ -82,10 +82,10 @@ public class BT_Sleep_Mode extends Activity {
             // From API 17 the airplane mode setting lives in Settings.Global and ordinary apps
             // cannot write it. The flight mode row is therefore hidden on those versions for every
             // device size.
-            if(Build.VERSION.SDK_INT>=17)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1)
                 flightModeLayout.setVisibility(View.GONE);
         }
-        else if(Build.VERSION.SDK_INT>=17)
+        else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1)
             flightModeLayout.setVisibility(View.GONE);
 
         // Both buttons get their listeners only after the rows are hidden or shown.

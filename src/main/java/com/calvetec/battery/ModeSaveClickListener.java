@@ -73,11 +73,11 @@ class ModeSaveClickListener implements View.OnClickListener
     		// currently off.
     		if(activity.deviceSize < 3)
     		{
-    			if(Build.VERSION.SDK_INT < 17)
+    			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
     			{
     				try {
     					airplaneModeOn = Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-    					if (airplaneModeOn == false && Build.VERSION.SDK_INT < 17) 
+    					if (airplaneModeOn == false && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) 
     					{
     						// airplaneModeOn is false here, so this writes 1. The broadcast that
     						// follows carries state true.
@@ -96,11 +96,11 @@ class ModeSaveClickListener implements View.OnClickListener
     		}
     		else
     		{
-    			if(Build.VERSION.SDK_INT < 17)
+    			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
     			{
     				try {
     					airplaneModeOn = Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-    					if (airplaneModeOn == false && Build.VERSION.SDK_INT < 17) 
+    					if (airplaneModeOn == false && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) 
     					{
     						Settings.System.putInt(activity.getContentResolver(),Settings.System.AIRPLANE_MODE_ON, airplaneModeOn ? 0 : 1);
     						Log.e("true state flightmode_enable",""+airplaneModeOn);
@@ -121,11 +121,11 @@ class ModeSaveClickListener implements View.OnClickListener
     		// The mode wants airplane mode off, so it is written to 0 only if it is currently on.
     		if(activity.deviceSize < 3)
     		{
-    			if(Build.VERSION.SDK_INT < 17)
+    			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
     			{
     				try {
     					airplaneModeOn = Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-    					if (airplaneModeOn == true && Build.VERSION.SDK_INT < 17) 
+    					if (airplaneModeOn == true && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) 
     					{
     						Settings.System.putInt(activity.getContentResolver(),Settings.System.AIRPLANE_MODE_ON, airplaneModeOn ? 0 : 1);
     						Log.e("true state flightmode_enable",""+airplaneModeOn);
@@ -142,11 +142,11 @@ class ModeSaveClickListener implements View.OnClickListener
     		}
     		else
     		{
-    			if(Build.VERSION.SDK_INT < 17)
+    			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
     			{
     				try {
     					airplaneModeOn = Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-    					if (airplaneModeOn == true && Build.VERSION.SDK_INT < 17) 
+    					if (airplaneModeOn == true && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) 
     					{
     						Settings.System.putInt(activity.getContentResolver(),Settings.System.AIRPLANE_MODE_ON, airplaneModeOn ? 0 : 1);
     						Log.e("true state flightmode_enable",""+airplaneModeOn);

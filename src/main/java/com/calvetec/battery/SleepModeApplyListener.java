@@ -72,14 +72,14 @@ class SleepModeApplyListener implements OnClickListener{
 			}
 			// From API 17, AIRPLANE_MODE_ON lives in Settings.Global and apps can't write it, so
 			// the toggle runs only below 17.
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					sleepMode.flightModeEnabled = Settings.System.getInt(
 							sleepMode.getContentResolver(),
 							Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 					Log.e("flightmode_enable", "" + sleepMode.flightModeEnabled);
 						if (!sleepMode.flightModeEnabled
-								&& Build.VERSION.SDK_INT < 17) {
+								&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							// This is reached only when airplane mode reads off, so it always
 							// writes 1 and broadcasts state true.
 							Settings.System.putInt(sleepMode.getContentResolver(),
@@ -95,14 +95,14 @@ class SleepModeApplyListener implements OnClickListener{
 				}
 			}
 		} else {
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					sleepMode.flightModeEnabled = Settings.System.getInt(
 							sleepMode.getContentResolver(),
 							Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 					Log.e("flightmode_enable", "" + sleepMode.flightModeEnabled);
 						if (!sleepMode.flightModeEnabled
-								&& Build.VERSION.SDK_INT < 17) {
+								&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							Settings.System.putInt(sleepMode.getContentResolver(),
 									Settings.System.AIRPLANE_MODE_ON,
 									sleepMode.flightModeEnabled ? 0 : 1);

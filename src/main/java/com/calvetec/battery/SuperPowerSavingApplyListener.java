@@ -70,7 +70,7 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 				Log.e("mobiledata", e.toString());
 			}
 			// Runs only below API 17, since apps can't write AIRPLANE_MODE_ON from 17 on.
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					superPowerSavingMode.flightModeEnabled = Settings.System.getInt(
 							superPowerSavingMode.getContentResolver(),
@@ -94,7 +94,7 @@ class SuperPowerSavingApplyListener implements OnClickListener{
 				}
 			}
 		} else {
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					superPowerSavingMode.flightModeEnabled = Settings.System.getInt(
 							superPowerSavingMode.getContentResolver(),
