@@ -65,9 +65,9 @@ public class BT_Setting extends Activity {
 		chargingSound = prefs.getBoolean("sound", true);
 		
 		ImageView settingImage = (ImageView)findViewById(R.id.imgsettingicon);
-		TextView textv = (TextView)findViewById(R.id.txtinfoname);
+		TextView titleText = (TextView)findViewById(R.id.txtinfoname);
 		
-		textv.setText(getString(R.string.Setting));
+		titleText.setText(getString(R.string.Setting));
 		// The header icon closes this screen.
 		settingImage.setOnClickListener(new FinishClickListener(this));
 		
