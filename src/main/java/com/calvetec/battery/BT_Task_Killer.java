@@ -337,13 +337,13 @@ public class BT_Task_Killer extends Activity {
                 try {
                     // The lookup uses the full process name. A name with a ':' suffix matches no
                     // package, so both lookups throw and the time stays empty.
-                    long l = packageManager.getPackageInfo(procInfo.get(p).processName, 0).lastUpdateTime;
-                    item.setUpdateTime(dateFormat.format(l));
+                    long updateTime = packageManager.getPackageInfo(procInfo.get(p).processName, 0).lastUpdateTime;
+                    item.setUpdateTime(dateFormat.format(updateTime));
                 } catch (NameNotFoundException e) {
                     try {
-                        long x = packageManager.getPackageInfo(procInfo.get(p).processName, 0).firstInstallTime;
-                        item.setUpdateTime(dateFormat.format(x));
-                        Log.e("updaeTime_install", dateFormat.format(x));
+                        long installTime = packageManager.getPackageInfo(procInfo.get(p).processName, 0).firstInstallTime;
+                        item.setUpdateTime(dateFormat.format(installTime));
+                        Log.e("updaeTime_install", dateFormat.format(installTime));
                     } catch (NameNotFoundException e1) {
                         item.setUpdateTime("");
                     }
@@ -351,9 +351,9 @@ public class BT_Task_Killer extends Activity {
                 try {
                     // When no application matches, the raw process name is used as the label.
                     ApplicationInfo appInfo = packageManager.getApplicationInfo(procInfo.get(p).processName, PackageManager.GET_META_DATA);
-                    CharSequence x = packageManager.getApplicationLabel(appInfo);
-                    Log.e("LABEL", x.toString());
-                    item.setAppName(x.toString());
+                    CharSequence label = packageManager.getApplicationLabel(appInfo);
+                    Log.e("LABEL", label.toString());
+                    item.setAppName(label.toString());
                 } catch (Exception nnfe) {
                     item.setAppName(name);
                     Log.e("LABEL", nnfe.toString());
@@ -482,22 +482,22 @@ public class BT_Task_Killer extends Activity {
                     semaphore.release();
                 }
                 try {
-                    long l = packageManager.getPackageInfo(procInfo.get(p).processName, 0).lastUpdateTime;
-                    item.setUpdateTime(dateFormat.format(l));
+                    long updateTime = packageManager.getPackageInfo(procInfo.get(p).processName, 0).lastUpdateTime;
+                    item.setUpdateTime(dateFormat.format(updateTime));
                 } catch (NameNotFoundException e) {
                     try {
-                        long x = packageManager.getPackageInfo(procInfo.get(p).processName, 0).firstInstallTime;
-                        item.setUpdateTime(dateFormat.format(x));
-                        Log.e("updaeTime_install", dateFormat.format(x));
+                        long installTime = packageManager.getPackageInfo(procInfo.get(p).processName, 0).firstInstallTime;
+                        item.setUpdateTime(dateFormat.format(installTime));
+                        Log.e("updaeTime_install", dateFormat.format(installTime));
                     } catch (NameNotFoundException e1) {
                         item.setUpdateTime("");
                     }
                 }
                 try {
                     ApplicationInfo appInfo = packageManager.getApplicationInfo(procInfo.get(p).processName, PackageManager.GET_META_DATA);
-                    CharSequence x = packageManager.getApplicationLabel(appInfo);
-                    Log.e("LABEL", x.toString());
-                    item.setAppName(x.toString());
+                    CharSequence label = packageManager.getApplicationLabel(appInfo);
+                    Log.e("LABEL", label.toString());
+                    item.setAppName(label.toString());
                 } catch (Exception nnfe) {
                     item.setAppName(name);
                     Log.e("LABEL", nnfe.toString());
