@@ -368,17 +368,17 @@ public class BT_Advance_Customized_Mode extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			String newText = data.getStringExtra("Stand_by_time");
-			if (newText != null) {
+			String standbyExtra = data.getStringExtra("Stand_by_time");
+			if (standbyExtra != null) {
 				// the chosen value is passed in the intent flags
-				int i = data.getFlags();
-				Log.e("Mode", "" + newText);
+				int index = data.getFlags();
+				Log.e("Mode", "" + standbyExtra);
 				// The flags value is used directly as an index into standbyTimeLabels, so the
 				// caller must send a value within its bounds.
-				standbyValue.setText(AppSettings.standbyTimeLabels[i]);
-				standbyIndex = i;
-				Log.e("flagdata", "" + i);
-				modeSettings.setTemperature(i);
+				standbyValue.setText(AppSettings.standbyTimeLabels[index]);
+				standbyIndex = index;
+				Log.e("flagdata", "" + index);
+				modeSettings.setTemperature(index);
 			} else {
 				// A result without the standby extra, such as a brightness-only result, keeps the
 				// standby choice shown.
@@ -386,15 +386,15 @@ public class BT_Advance_Customized_Mode extends Activity {
 
 			}
 
-			String newText1 = data.getStringExtra("Brightness");
-			if (newText1 != null) {
+			String brightnessExtra = data.getStringExtra("Brightness");
+			if (brightnessExtra != null) {
 				// Brightness also arrives in the flags, here as a percent from 0 to 100.
-				int i1 = data.getFlags();
-				Log.e("Mode", "" + newText1);
-				brightnessValue.setText(i1 + " %");
-				Log.e("flagdata", "" + i1);
-				modeSettings.setLevel(i1);
-				brightness = i1;
+				int percent = data.getFlags();
+				Log.e("Mode", "" + brightnessExtra);
+				brightnessValue.setText(percent + " %");
+				Log.e("flagdata", "" + percent);
+				modeSettings.setLevel(percent);
+				brightness = percent;
 			} else {
 				// Keeps the brightness shown: the last one chosen, or the one loaded in onCreate.
 				modeSettings.setLevel(brightness);
