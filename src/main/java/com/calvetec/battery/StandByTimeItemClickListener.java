@@ -1,5 +1,6 @@
 package com.calvetec.battery;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -18,7 +19,7 @@ class StandByTimeItemClickListener  implements OnItemClickListener{
 		// The clicked row's position goes back to the caller in the intent flags. For example, row
 		// 2 returns flags 2.
 		standByTime.launchIntent.setFlags(position);
-		standByTime.setResult(standByTime.RESULT_OK, standByTime.launchIntent);
+		standByTime.setResult(Activity.RESULT_OK, standByTime.launchIntent);
 		standByTime.finish();
 	}
 }
