@@ -9,7 +9,7 @@ import com.calvetec.battery.model.AppSettings;
 import com.calvetec.battery.viewpagerdemo.BatteryPagerAdapter;
 
 /**
- * Copies each battery broadcast into the owner's fields and AppSettings.BatteryState, then
+ * Copies each battery broadcast into the owner's fields and AppSettings.batteryState, then
  * rebuilds the pager from those values.
  */
 class BatteryStatusReceiver extends BroadcastReceiver {
